@@ -1,0 +1,7 @@
+package com.dw.chopsticksdoctor.bean;
+
+/**
+ * The doctor's dynamics.
+ */
+public class DynamicsBean {
+}

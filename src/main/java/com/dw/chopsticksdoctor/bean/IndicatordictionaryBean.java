@@ -1,0 +1,7 @@
+package com.dw.chopsticksdoctor.bean;
+
+/**
+ * An indicator of the dictionary.
+ */
+public class IndicatordictionaryBean {
+}

@@ -1,0 +1,7 @@
+package com.dw.chopsticksdoctor.bean;
+
+/**
+ * The message home.
+ */
+public class MessageHomeBean {
+}

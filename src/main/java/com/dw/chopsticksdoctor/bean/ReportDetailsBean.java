@@ -1,0 +1,7 @@
+package com.dw.chopsticksdoctor.bean;
+
+/**
+ * One report-analysis task in full.
+ */
+public class ReportDetailsBean {
+}

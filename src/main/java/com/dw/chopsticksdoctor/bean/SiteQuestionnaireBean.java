@@ -1,0 +1,7 @@
+package com.dw.chopsticksdoctor.bean;
+
+/**
+ * A page of the site's questionnaires.
+ */
+public class SiteQuestionnaireBean {
+}

@@ -1,0 +1,7 @@
+package com.dw.chopsticksdoctor.bean;
+
+/**
+ * One system message.
+ */
+public class SystemMessageDetailsBean {
+}

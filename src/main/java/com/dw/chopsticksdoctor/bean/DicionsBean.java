@@ -4,7 +4,6 @@ package com.dw.chopsticksdoctor.bean;
  * Administrative divisions.
  */
 public class DicionsBean {
-
     /**
      * One division; adlevel 0 to 4 is province, city, district, township, neighbourhood.
      */

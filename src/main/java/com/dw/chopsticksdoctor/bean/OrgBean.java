@@ -6,7 +6,6 @@ import java.io.Serializable;
  * Organisations to refer a resident to.
  */
 public class OrgBean {
-
     public static class ItemBean implements Serializable {
         private String org_id;
         private String org_name;

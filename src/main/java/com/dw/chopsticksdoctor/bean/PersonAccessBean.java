@@ -4,7 +4,6 @@ package com.dw.chopsticksdoctor.bean;
  * Access records.
  */
 public class PersonAccessBean {
-
     /**
      * One access record, opened as a web page.
      */

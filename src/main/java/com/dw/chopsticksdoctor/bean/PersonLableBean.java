@@ -4,7 +4,6 @@ package com.dw.chopsticksdoctor.bean;
  * Resident labels.
  */
 public class PersonLableBean {
-
     /**
      * A label to filter residents by; choose is the screen's own selection flag.
      */

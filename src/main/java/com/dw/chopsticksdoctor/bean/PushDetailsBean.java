@@ -4,9 +4,7 @@ package com.dw.chopsticksdoctor.bean;
  * One push in full.
  */
 public class PushDetailsBean {
-
     public static class PushListDoctorsBean {
-
         /**
          * A person the push went to.
          */

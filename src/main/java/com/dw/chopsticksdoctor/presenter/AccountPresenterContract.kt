@@ -128,6 +128,11 @@ interface AccountPresenterContract {
                     override fun onNext(data: Any?) {
                         mView?.withDrawSuccess()
                     }
+
+                    override fun onError(ex: ApiException?) {
+                        super.onError(ex)
+                        mView?.withDrawFailed()
+                    }
                 })
         }
 
@@ -139,6 +144,11 @@ interface AccountPresenterContract {
                 .subscribe(object : RxSubscriber<List<SiteFamilySystem>?>(mView, false) {
                     override fun onNext(data: List<SiteFamilySystem>?) {
                         mView?.getSiteFamilySystemSuccess(data)
+                    }
+
+                    override fun onError(ex: ApiException?) {
+                        super.onError(ex)
+                        mView?.getSiteFamilySystemFailed()
                     }
                 })
         }

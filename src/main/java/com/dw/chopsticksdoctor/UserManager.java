@@ -2,12 +2,12 @@ package com.dw.chopsticksdoctor;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 
 import com.dw.chopsticksdoctor.bean.DoctorBean;
 import com.dw.chopsticksdoctor.bean.PersonalizationFunctionBean;
 import com.dw.chopsticksdoctor.bean.UserBean;
 import com.google.gson.Gson;
+import com.loper7.base.utils.SharedPreferencesUtils;
 
 /**
  * The logged-in doctor and the site's function switches, kept as JSON in the preference files
@@ -52,7 +52,7 @@ public class UserManager {
     /** Stores the user as logged in, and its phone under "phone" for the login screen. */
     public void setLogin(UserBean user) {
         prefs(USER).edit().putString(USER, gson.toJson(user)).putBoolean(LOGIN, true).apply();
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("phone", user.getPhone()).apply();
+        SharedPreferencesUtils.setParam("phone", user.getPhone());
     }
 
     public void loginOut() {

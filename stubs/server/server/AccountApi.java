@@ -47,7 +47,7 @@ final class AccountApi {
         });
 
         api.v2("moduleGetIntegral", r -> {
-            JsonObject a = account(api, s(api.me(r), "doctor_id"));
+            JsonObject a = account(api, s(api.me(), "doctor_id"));
             String code = r.need("scene_code", "积分场景");
             JsonObject g = null;
             for (JsonObject x : ApiServer.filter(api.arr("integral_rules"), x -> code.equals(s(x, "scene_code")) && "2".equals(s(x, "scenetype")))) {
@@ -212,7 +212,7 @@ final class AccountApi {
     }
 
     private static String doctorId(ApiServer api, ApiServer.Req r) {
-        return r.p("raderID").isEmpty() ? s(api.me(r), "doctor_id") : r.p("raderID");
+        return r.p("raderID").isEmpty() ? s(api.me(), "doctor_id") : r.p("raderID");
     }
 
     /** A withdrawal setting of the site of the doctor's first organisation. */

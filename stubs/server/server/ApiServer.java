@@ -62,7 +62,6 @@ public class ApiServer {
     public static class Req {
         final Map<String, String> params = new HashMap<>();
         String base;
-        JsonObject doctor;
 
         /** The parameter, or "" when absent. */
         public String p(String key) {
@@ -167,8 +166,6 @@ public class ApiServer {
         } else {
             parseForm(new String(body, StandardCharsets.UTF_8), r.params);
         }
-        String token = ex.getRequestHeaders().getFirst("token");
-        r.doctor = token != null ? find(arr("doctors"), "token", token) : session;
 
         if (path.startsWith("page/") && pages.containsKey(path.substring(5))) {
             String html;
@@ -323,12 +320,12 @@ public class ApiServer {
         return get("residents", "empi", empi, "居民不存在");
     }
 
-    /** The doctor this call acts for: the token's or the last login's. */
-    JsonObject me(Req r) {
-        if (r.doctor == null) {
+    /** The doctor of the last login, for the calls that name none (the app sends no token). */
+    JsonObject me() {
+        if (session == null) {
             throw new ApiError(102, "请先登录");
         }
-        return r.doctor;
+        return session;
     }
 
     // ---- dates: data.json gives them as "day" offsets from today, so the seed never grows old ----

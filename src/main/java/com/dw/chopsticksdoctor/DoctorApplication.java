@@ -3,6 +3,7 @@ package com.dw.chopsticksdoctor;
 import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
+import com.dw.chopsticksdoctor.nim.DemoCache;
 import com.loper7.base.utils.SharedPreferencesUtils;
 import com.rxmvp.utils.NetworkUtil;
 
@@ -21,5 +22,6 @@ public class DoctorApplication extends Application {
         UpdateConfig.getConfig().init(this);
         UserManager.init(this);
         NetworkUtil.init(this);
+        DemoCache.setContext(this);
     }
 }

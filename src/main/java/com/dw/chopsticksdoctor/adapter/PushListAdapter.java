@@ -41,7 +41,7 @@ public class PushListAdapter extends EasyRecyclerAdapter<PushMessageBean.ItemBea
         RecyclerView recyclerPeople;
         @BindView(R.id.itemPush_tv_peopleMore)
         TextView tvPeopleMore;
-        private PushPeopleHeadAdapter adapter;
+        private PushPeopleAdapter adapter;
 
         public ReceivingAddressViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_push);
@@ -49,7 +49,7 @@ public class PushListAdapter extends EasyRecyclerAdapter<PushMessageBean.ItemBea
             // Each holder creates its own child adapter once, and every bind refills it instead of
             // replacing it.
             recyclerPeople.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-            recyclerPeople.setAdapter(adapter = new PushPeopleHeadAdapter(getContext()));
+            recyclerPeople.setAdapter(adapter = new PushPeopleAdapter(getContext()));
         }
 
         @Override

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dw.chopsticksdoctor.R;
+import com.dw.chopsticksdoctor.adapter.sign.servicepackage.signed.SignedServicePackageSubAdapter;
 import com.dw.chopsticksdoctor.bean.SignInfoBean;
 import com.dw.chopsticksdoctor.widget.ListViewForScrollView;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
@@ -53,7 +54,7 @@ public class SignInfoServicePackageAdapter extends EasyRecyclerAdapter<SignInfoB
         /**
          * One sub-adapter per holder, created once and refilled on every bind.
          */
-        ServicePackageSubAdapter subAdapter;
+        SignedServicePackageSubAdapter subAdapter;
 
 
         public ViewHolder(ViewGroup parent) {
@@ -61,7 +62,7 @@ public class SignInfoServicePackageAdapter extends EasyRecyclerAdapter<SignInfoB
             ButterKnife.bind(this, itemView);
 
             // The sub-adapter is attached once here, so setData only swaps its contents.
-            subAdapter = new ServicePackageSubAdapter(getContext());
+            subAdapter = new SignedServicePackageSubAdapter(getContext(), false);
             listViewSub.setAdapter(subAdapter);
         }
 

@@ -46,6 +46,7 @@ public class PackProjectAdapter extends EasyRecyclerAdapter<PackageProjetBean> {
     class ViewHolder extends BaseViewHolder<PackageProjetBean> {
         private final ImageView ivChoose;
         private final TextView tvName, tvPrice, tvCount;
+        private PackageProjetBean item;
 
         ViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_pack_project);
@@ -62,6 +63,7 @@ public class PackProjectAdapter extends EasyRecyclerAdapter<PackageProjetBean> {
 
         @Override
         public void setData(PackageProjetBean data) {
+            item = data;
             tvName.setText(data.getItem_name());
             tvPrice.setText(String.format("￥%s/次", data.getUnit_price()));
             tvCount.setText(String.valueOf(data.getItem_limit_use()));
@@ -69,7 +71,6 @@ public class PackProjectAdapter extends EasyRecyclerAdapter<PackageProjetBean> {
         }
 
         private void changeCount(int change) {
-            PackageProjetBean item = getItem(getDataPosition());
             if (item.getItem_limit_use() + change < 1) {
                 return;
             }
@@ -81,8 +82,7 @@ public class PackProjectAdapter extends EasyRecyclerAdapter<PackageProjetBean> {
         }
 
         private void cancel() {
-            PackageProjetBean item = getItem(getDataPosition());
-            remove(getDataPosition());
+            remove(PackProjectAdapter.this.getPosition(item));
             if (onHandlerListener != null) {
                 onHandlerListener.onCancel(item);
                 onHandlerListener.onModifyPrice();

@@ -92,6 +92,7 @@ public class ServicePackageAdapter extends EasyRecyclerAdapter<OrgAllPackageBean
         private final View linearSub;
         private final SignedServicePackageSubAdapter subAdapter;
         private final ServicePackageAdapter packageAdapter;
+        private OrgAllPackageBean.PackagesBean bean;
 
         ViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_choose_service_package);
@@ -107,7 +108,6 @@ public class ServicePackageAdapter extends EasyRecyclerAdapter<OrgAllPackageBean
             rvPackage.setAdapter(packageAdapter = new ServicePackageAdapter(getContext(), canClick));
             packageAdapter.setOnHandlerListener(ServicePackageAdapter.this::modifyPrice);
             ivChoose.setOnClickListener(v -> {
-                OrgAllPackageBean.PackagesBean bean = getItem(getDataPosition());
                 choose(bean, !bean.isChoose());
                 notifyDataSetChanged();
                 modifyPrice();
@@ -123,6 +123,7 @@ public class ServicePackageAdapter extends EasyRecyclerAdapter<OrgAllPackageBean
 
         @Override
         public void setData(OrgAllPackageBean.PackagesBean data) {
+            bean = data;
             ivChoose.setImageResource(data.isChoose() ? R.mipmap.ic_choose_selected : R.mipmap.ic_choose_normal);
             tvName.setText(data.getPackage_name());
             tvPrice.setText(String.format("￥%s", data.getPrice()));

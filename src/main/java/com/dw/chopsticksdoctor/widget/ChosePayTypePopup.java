@@ -15,7 +15,7 @@ import com.lxj.xpopup.core.BottomPopupView;
  * server's bank_type is position + 1).
  */
 public class ChosePayTypePopup extends BottomPopupView {
-    public static final String[] TYPES = {"支付宝", "微信", "银行卡"};
+    private static final String[] TYPES = {"支付宝", "微信", "银行卡"};
 
     public interface OnTypeChoseListener {
         void onTypeChose(int position);

@@ -7,19 +7,29 @@ import java.util.List;
  */
 public class PushMessageBean {
     private List<ItemBean> item;
+    private int total;
 
     public List<ItemBean> getItem() {
         return item;
+    }
+
+    public int getTotal() {
+        return total;
     }
 
     /**
      * One push; details are the residents it went to.
      */
     public static class ItemBean {
+        private String id;
         private List<PushDetailsBean.PushListDoctorsBean.ItemBean> details;
         private String title;
         private String create_time;
         private String message_intro;
+
+        public String getId() {
+            return id;
+        }
 
         public List<PushDetailsBean.PushListDoctorsBean.ItemBean> getDetails() {
             return details;

@@ -1,7 +1,8 @@
 package com.dw.chopsticksdoctor.bean;
 
 /**
- * A resident's record found by ID card: sign state, orgs, household and living address.
+ * A resident's record found by ID card: sign state, orgs, household and living address; relation is
+ * the code of the resident's place in their family and adcode the code of their living neighbourhood.
  */
 public class UserDetailByIdcardBean {
     private String is_sign;
@@ -23,6 +24,13 @@ public class UserDetailByIdcardBean {
     private String live_township;
     private String live_neigh;
     private String b_orgid;
+    private String empi;
+    private String name;
+    private String gender;
+    private String phone;
+    private String idcard;
+    private String relation;
+    private String adcode;
 
     public String getIs_sign() {
         return is_sign;
@@ -98,5 +106,33 @@ public class UserDetailByIdcardBean {
 
     public String getB_orgid() {
         return b_orgid;
+    }
+
+    public String getEmpi() {
+        return empi;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getIdcard() {
+        return idcard;
+    }
+
+    public String getRelation() {
+        return relation;
+    }
+
+    public String getAdcode() {
+        return adcode;
     }
 }

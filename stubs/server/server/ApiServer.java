@@ -61,6 +61,8 @@ public class ApiServer {
     /** A request's parameters: form fields, query string and the fields of a JSON body. */
     public static class Req {
         final Map<String, String> params = new HashMap<>();
+        /** The file parts of a multipart request. */
+        final List<byte[]> files = new ArrayList<>();
         String base;
 
         /** The parameter, or "" when absent. */
@@ -97,6 +99,10 @@ public class ApiServer {
     private final Map<String, Handler> pages = new HashMap<>();
     /** The doctor of the last successful login: the calls that carry no doctor act for them. */
     JsonObject session;
+    /** Uploaded files by name, served under /files/. */
+    final Map<String, byte[]> files = new HashMap<>();
+    /** SMS codes sent, by phone: {code, expiry millis}. */
+    private final Map<String, long[]> smsCodes = new HashMap<>();
 
     public ApiServer(int port, String dataFile) throws IOException {
         db = GSON.fromJson(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8), JsonObject.class);
@@ -108,6 +114,9 @@ public class ApiServer {
         MessageApi.register(this);
         AccountApi.register(this);
         Pages.register(this);
+        PersonApi.register(this);
+        SignApi.register(this);
+        MineApi.register(this);
     }
 
     public static ApiServer start(int port) throws IOException {
@@ -143,9 +152,9 @@ public class ApiServer {
         routes.put("v2/" + name, h);
     }
 
-    /** Registers a web page: /page/name, answering the HTML the handler returns. */
+    /** Registers a web page: /page/name (or the path itself when it has a slash), answering the HTML the handler returns. */
     void page(String name, Handler h) {
-        pages.put(name, h);
+        pages.put(name.contains("/") ? name : "page/" + name, h);
     }
 
     private synchronized void serve(HttpExchange ex) throws IOException {
@@ -156,7 +165,9 @@ public class ApiServer {
         parseForm(ex.getRequestURI().getRawQuery(), r.params);
         byte[] body = readAll(ex.getRequestBody());
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
-        if (type.contains("json") && body.length > 0) {
+        if (type.startsWith("multipart/form-data")) {
+            parseMultipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), r);
+        } else if (type.contains("json") && body.length > 0) {
             JsonObject json = GSON.fromJson(new String(body, StandardCharsets.UTF_8), JsonObject.class);
             for (String k : json.keySet()) {
                 if (!json.get(k).isJsonNull()) {
@@ -167,11 +178,16 @@ public class ApiServer {
             parseForm(new String(body, StandardCharsets.UTF_8), r.params);
         }
 
-        if (path.startsWith("page/") && pages.containsKey(path.substring(5))) {
+        if (path.startsWith("files/")) {
+            byte[] file = files.get(path.substring(6));
+            send(ex, file == null ? 404 : 200, "image/" + (path.endsWith(".png") ? "png" : "jpeg"), file == null ? new byte[0] : file);
+            return;
+        }
+        if (pages.containsKey(path)) {
             String html;
             int status = 200;
             try {
-                html = (String) pages.get(path.substring(5)).handle(r);
+                html = (String) pages.get(path).handle(r);
             } catch (ApiError e) {
                 status = 404;
                 html = Pages.html("出错了", "<p>" + Pages.esc(e.getMessage()) + "</p>");
@@ -204,7 +220,10 @@ public class ApiServer {
     }
 
     private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        send(ex, status, type, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
@@ -230,6 +249,59 @@ public class ApiServer {
             String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
             into.put(k, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
         }
+    }
+
+    /** The text parts of a multipart body go to params, the file parts (those with a filename) to files. */
+    private static void parseMultipart(byte[] body, String boundary, Req r) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0) {
+                continue;
+            }
+            String headers = part.substring(0, head);
+            byte[] content = part.substring(head + 4, Math.max(head + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (headers.contains("filename=")) {
+                r.files.add(content);
+            } else if (name.find()) {
+                r.params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    /** Keeps a file and answers its URL on this server. */
+    String store(Req r, String name, byte[] content) {
+        files.put(name, content);
+        return r.base + "files/" + name;
+    }
+
+    // ---- SMS codes: six digits, printed to the console, valid for five minutes, used once ----
+
+    void sendCode(String phone) {
+        if (!phone.matches("1\\d{10}")) {
+            throw new ApiError("手机号格式不正确");
+        }
+        String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+        smsCodes.put(phone, new long[]{Long.parseLong(code), System.currentTimeMillis() + 300000});
+        System.out.println("短信验证码 " + phone + "：" + code);
+    }
+
+    void checkCode(String phone, String code) {
+        long[] sent = smsCodes.get(phone);
+        if (sent == null || !code.matches("\\d{6}") || Long.parseLong(code) != sent[0]) {
+            throw new ApiError("验证码错误");
+        }
+        if (System.currentTimeMillis() > sent[1]) {
+            throw new ApiError("验证码已过期，请重新获取");
+        }
+        smsCodes.remove(phone);
+    }
+
+    /** The code last sent to the phone (for tests, which read no console). */
+    public String lastCode(String phone) {
+        long[] sent = smsCodes.get(phone);
+        return sent == null ? null : String.format("%06d", sent[0]);
     }
 
     // ---- the store ----

@@ -66,7 +66,7 @@ final class Pages {
             person.getAsJsonArray("labels").forEach(l -> b.append("【").append(esc(l.getAsString())).append("】"));
             b.append("</p><h3>家庭成员</h3><ul>");
             for (JsonObject m : ApiServer.filter(api.arr("residents"), m -> s(m, "family_id").equals(s(person, "family_id")))) {
-                b.append("<li>").append(esc(s(m, "name") + "（" + s(m, "relation") + "）")).append("</li>");
+                b.append("<li>").append(esc(s(m, "name") + "（" + s(api.db.getAsJsonObject("relations"), s(m, "relation")) + "）")).append("</li>");
             }
             b.append("</ul><h3>健康记录</h3><table border=1><tr><th>日期</th><th>类别</th><th>内容</th></tr>");
             for (JsonObject rec : ApiServer.filter(person.getAsJsonArray("records"), x -> true)) {

@@ -1,5 +1,6 @@
 package com.dw.chopsticksdoctor.presenter;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +29,7 @@ import server.ApiServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTestCase {
-    private ApiServer server;
+    protected ApiServer server;
     /** Each view call as {method name, arguments...}, in order. */
     protected final List<Object[]> calls = Collections.synchronizedList(new ArrayList<Object[]>());
 
@@ -108,6 +109,19 @@ public abstract class ServerTestCase {
             }
         }
         return false;
+    }
+
+    /** Asserts that the action gave the view only this message, and sent no request (none showed loading). */
+    protected void assertRefused(String message, Runnable action) {
+        shadowOf(Looper.getMainLooper()).idle();
+        calls.clear();
+        action.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        synchronized (calls) {
+            assertEquals(1, calls.size());
+            assertEquals("showMessage " + message, calls.get(0)[0] + " " + calls.get(0)[1]);
+            calls.clear();
+        }
     }
 
     /** Logs in through LoginPresenter and stores the user as LoginActivity does. */

@@ -96,7 +96,7 @@ final class MemosApi {
             int cs = contract == null ? -1 : i(contract, "state");
             String[] place = {s(site, "province"), s(site, "city"), s(site, "district"), s(person, "township"), s(person, "neigh")};
             String full = String.join("", place) + s(person, "address");
-            return obj("empi", s(person, "empi"), "name", s(person, "name"), "gender", s(person, "gender"),
+            return obj("empi", s(person, "empi"), "name", s(person, "name"), "gender", PersonApi.gender(person),
                     "phone", s(person, "phone"), "idcard", idcard, "is_sign", cs == 1 ? "1" : "0",
                     "state_name", cs == 1 ? "已签约" : cs == 0 ? "签约审核中" : "未签约", "isvalid_name", "已实名",
                     "p_orgid", s(org, "orgid"), "b_orgid", s(org, "org_bid"), "orgname", s(org, "orgname"),

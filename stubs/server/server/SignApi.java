@@ -201,8 +201,9 @@ final class SignApi {
                 String role = s(m[1], "role");
                 doctors.add(obj("doctor_bid", teamId + "-" + s(m[0], "doctor_id"), "doctor_id", s(m[0], "doctor_id"),
                         "doctor_name", s(m[0], "user_name"), "roles_id", role));
-                if (!roles.toString().contains("\"" + role + "\"")) {
-                    roles.add(obj("id", role, "roles_name", s(api.db.getAsJsonObject("roles"), role)));
+                JsonObject named = obj("id", role, "roles_name", s(api.db.getAsJsonObject("roles"), role));
+                if (!roles.contains(named)) {
+                    roles.add(named);
                 }
             }
             return obj("default_doctor", doctors, "roles", roles,

@@ -53,13 +53,13 @@ public class OptionsUtils {
             case 1:
                 return "已签约";
             case 2:
-                return "已退回";
+                return "已到期";
             case 3:
-                return "已拒绝";
+                return "已退回";
             case 4:
-                return "已过期";
+                return "已续签";
             case 5:
-                return "已取消";
+                return "未生效";
             case 20:
                 return "可续签";
             default:

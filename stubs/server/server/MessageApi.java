@@ -8,6 +8,14 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import javax.imageio.ImageIO;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -23,6 +31,10 @@ final class MessageApi {
     }
 
     static void register(ApiServer api) {
+        // The seeded reports' pictures, kept like uploads: a plain sheet each.
+        for (JsonObject rp : ApiServer.filter(api.arr("reports"), rp -> rp.has("images"))) {
+            rp.getAsJsonArray("images").forEach(name -> api.files.put(name.getAsString(), sheet()));
+        }
         api.on("getReIndexPush", r -> {
             JsonArray items = new JsonArray();
             int unread = 0;
@@ -81,7 +93,7 @@ final class MessageApi {
                 if (i(rp, "task_status") < 2) {
                     JsonObject row = report(api, rp);
                     row.addProperty("content", s(row, "name") + "的" + s(rp, "report_name")
-                            + (i(rp, "task_status") == 0 ? "待领取解析" : "已领取，待解析"));
+                            + (i(rp, "task_status") == 1 ? "待领取解析" : "已领取，待解析"));
                     items.add(row);
                 }
             }
@@ -105,16 +117,21 @@ final class MessageApi {
             }
             row.addProperty("gender", s(person, "gender"));
             row.addProperty("idcard", s(person, "idcard"));
+            JsonArray images = new JsonArray();
+            if (rp.has("images")) {
+                rp.getAsJsonArray("images").forEach(name -> images.add(r.base + "files/" + name.getAsString()));
+            }
+            row.add("images", images);
             return row;
         });
 
         api.on("doctorsTheTask", r -> {
             JsonObject rp = api.get("reports", "row_id", r.need("task_id", "任务"), "报告不存在");
-            if (i(rp, "task_status") != 0) {
+            if (i(rp, "task_status") != 1) {
                 throw new ApiError("该任务已被领取");
             }
             JsonObject person = api.resident(s(rp, "empi"));
-            rp.addProperty("task_status", 1);
+            rp.addProperty("task_status", 0);
             int taken = ApiServer.filter(api.arr("tasks"), t -> i(t, "type") == 5).size();
             JsonObject task = obj("task_id", String.format("K5%02d", taken + 1), "type", 5, "empi", s(rp, "empi"),
                     "orgid", s(rp, "orgid"), "team_id", s(person, "team_id"), "date", ApiServer.date(0),
@@ -127,8 +144,8 @@ final class MessageApi {
         api.on("doctorParsesTheTask", r -> {
             JsonObject rp = reportByTask(api, r.need("task_id", "任务"));
             String content = r.need("record_content", "解析内容");
-            if (i(rp, "task_status") != 1) {
-                throw new ApiError(i(rp, "task_status") == 0 ? "请先领取该任务" : "该报告已解析");
+            if (i(rp, "task_status") != 0) {
+                throw new ApiError(i(rp, "task_status") == 1 ? "请先领取该任务" : "该报告已解析");
             }
             rp.addProperty("task_status", 2);
             rp.addProperty("record_content", content);
@@ -147,6 +164,26 @@ final class MessageApi {
             }
             return ApiServer.paged(rows, r, "items");
         });
+    }
+
+    /** A white report sheet with grey lines of text, as a PNG. */
+    private static byte[] sheet() {
+        BufferedImage image = new BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 300, 400);
+        g.setColor(Color.LIGHT_GRAY);
+        for (int y = 40; y < 380; y += 24) {
+            g.fillRect(24, y, y % 48 == 16 ? 160 : 252, 8);
+        }
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     /** The messages of one type, newest first; status 3 means read and unread. */

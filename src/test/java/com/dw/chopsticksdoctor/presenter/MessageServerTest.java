@@ -42,7 +42,7 @@ public class MessageServerTest extends ServerTestCase {
         assertEquals(12, page.getTotal());
         assertEquals(10, page.getParsingList().size());
         ReportListBean.ParsingListBean newest = page.getParsingList().get(0);
-        assertEquals("RP04 刘洋 0 1", newest.getRow_id() + " " + newest.getName() + " " + newest.getTask_status()
+        assertEquals("RP04 刘洋 1 1", newest.getRow_id() + " " + newest.getName() + " " + newest.getTask_status()
                 + " " + newest.getReport_type());
         presenter.getReportList(2);
         assertEquals(2, this.<ReportListBean>await("setReportList").getParsingList().size());
@@ -50,7 +50,7 @@ public class MessageServerTest extends ServerTestCase {
         presenter.addMission(newest.getRow_id(), newest.getEmpi(), newest.getOwn_site());
         await("addMissionSuccess");
         presenter.getReportList(1);
-        assertEquals("1", this.<ReportListBean>await("setReportList").getParsingList().get(0).getTask_status());
+        assertEquals("0", this.<ReportListBean>await("setReportList").getParsingList().get(0).getTask_status());
         presenter.addMission(newest.getRow_id(), newest.getEmpi(), newest.getOwn_site());
         assertEquals("该任务已被领取", await("showMessage"));
         presenter.getReportDetails(newest.getRow_id());

@@ -6,7 +6,12 @@ import java.util.List;
  * A page of to-do tasks.
  */
 public class MemosListBean {
+    private int total;
     private List<ItemsBean> items;
+
+    public int getTotal() {
+        return total;
+    }
 
     public List<ItemsBean> getItems() {
         return items;
@@ -26,6 +31,11 @@ public class MemosListBean {
         private int reservetype;
         private int state;
         private String linkurl;
+        private String task_id;
+        private String reservation_id;
+        private String contract_id;
+        private String idcard;
+        private String phone;
 
         public String getUserimgurl() {
             return userimgurl;
@@ -65,6 +75,26 @@ public class MemosListBean {
 
         public String getLinkurl() {
             return linkurl;
+        }
+
+        public String getTask_id() {
+            return task_id;
+        }
+
+        public String getReservation_id() {
+            return reservation_id;
+        }
+
+        public String getContract_id() {
+            return contract_id;
+        }
+
+        public String getIdcard() {
+            return idcard;
+        }
+
+        public String getPhone() {
+            return phone;
         }
     }
 }

@@ -12,6 +12,19 @@ public class ReportHomeBean {
         return item;
     }
 
+    /**
+     * One report waiting to be taken or analysed.
+     */
     public static class ItemBean {
+        private String content;
+        private String time;
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getTime() {
+            return time;
+        }
     }
 }

@@ -36,6 +36,9 @@ public class ScanCodeActivity extends BaseActivity {
     FrameLayout container;
 
     @Override
+    protected int getContentViewId() { return R.layout.activity_scan_code; }
+
+    @Override
     protected void setStatusBar(int statusBar) {
         // StatusBarUtil's second argument is the status bar alpha (0–255): fully transparent from
         // M on, and a light tint of 55 below M.

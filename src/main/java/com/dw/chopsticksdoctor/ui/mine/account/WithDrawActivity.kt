@@ -78,7 +78,7 @@ class WithDrawActivity : BaseMvpActivity<AccountContract.WithDrawView, AccountPr
     }
 
 
-    override fun getSiteFamilySystemSuccess(data: MutableList<SiteFamilySystem>?) {
+    override fun getSiteFamilySystemSuccess(data: List<SiteFamilySystem>?) {
 
     }
 

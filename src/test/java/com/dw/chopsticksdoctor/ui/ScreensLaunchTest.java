@@ -1,0 +1,189 @@
+package com.dw.chopsticksdoctor.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentTabHost;
+import android.view.View;
+
+import com.dw.chopsticksdoctor.bean.OrgAllPackageBean;
+import com.dw.chopsticksdoctor.bean.PersonMainBean;
+import com.dw.chopsticksdoctor.bean.response.WithDrawItem;
+import com.dw.chopsticksdoctor.presenter.ServerTestCase;
+import com.dw.chopsticksdoctor.ui.memos.AppointmentDetailsActivity;
+import com.dw.chopsticksdoctor.ui.memos.MemosSignActivity;
+import com.dw.chopsticksdoctor.ui.mine.FeedBackActivity;
+import com.dw.chopsticksdoctor.ui.mine.MyBusinessActivity;
+import com.dw.chopsticksdoctor.ui.mine.ScanCodeActivity;
+import com.dw.chopsticksdoctor.ui.mine.UserInfoActivity;
+import com.dw.chopsticksdoctor.ui.mine.account.TradingRecordActivity;
+import com.dw.chopsticksdoctor.ui.mine.account.WithDrawDetailsActivity;
+import com.dw.chopsticksdoctor.ui.mine.account.WithDrawListActivity;
+import com.dw.chopsticksdoctor.ui.mine.setting.UpdatePhoneActivity;
+import com.dw.chopsticksdoctor.ui.person.AddPushActivity;
+import com.dw.chopsticksdoctor.ui.person.PersonPushActivity;
+import com.dw.chopsticksdoctor.ui.person.ReferralActivity;
+import com.dw.chopsticksdoctor.ui.person.auth.SelectDicisionsActivity;
+import com.dw.chopsticksdoctor.ui.person.sign.SignProtocolActivity;
+import com.dw.chopsticksdoctor.ui.person.sign.servicePackage.ChosenServicePackagesActivity;
+import com.dw.chopsticksdoctor.ui.person.sign.servicePackage.ServicePackagesActivity;
+import com.google.gson.Gson;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import rx.plugins.RxJavaErrorHandler;
+import rx.plugins.RxJavaHooks;
+import rx.plugins.RxJavaPlugins;
+
+/**
+ * Starts each screen with the extras its callers put (fragments in their host), logged in as
+ * 张明华 against the in-process server, and lets its requests answer: none may throw.
+ */
+@RunWith(ParameterizedRobolectricTestRunner.class)
+public class ScreensLaunchTest extends ServerTestCase {
+    /** Rx actions scheduled and not yet finished, so a screen is settled when none is left. */
+    private static final AtomicInteger pending = new AtomicInteger();
+    /** Each error that reached a subscriber: a server refusal, or a throw of the screen's own code there. */
+    private static final List<Throwable> errors = new CopyOnWriteArrayList<>();
+
+    /** As the server gives a package of a contract. */
+    private static final String PACKAGES = "[{package_id:'P01',package_bid:'P01',package_name:'基础服务包',package_level_shortcode:'A',package_level:'基础包',"
+            + "price:0,sing_pack_type:1,agre_effe_time:'2024-01-01',qgre_expi_time:'2024-12-31',contains_service_packs:[],"
+            + "items:[{item_name:'健康咨询',item_limit_use:12,item_use_count:0,unit_price:0,offer_value:0,price:0}]}]";
+
+    /**
+     * One row a screen: the activity, then its extras as name, value pairs (String, int, boolean
+     * or Serializable). ServicePackagesActivity hosts ServicePackagesFragment and
+     * CompositeServicePackagesFragment.
+     */
+    @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
+    public static List<Object[]> screens() {
+        return Arrays.asList(
+                row(PersonPushActivity.class, "type", 2),
+                row(AddPushActivity.class, "persons", "[{\"empi\":\"E1001\",\"name\":\"王秀英\",\"img\":\"\"}]"),
+                row(SelectDicisionsActivity.class, "EXTRA_DIVISIONS_MAX", 4, "EXTRA_IS_HOUSEHOLD", true),
+                row(ServicePackagesActivity.class, "empi", "E1004", "is_srowd", 0, "personal_id", "330106198506241132"),
+                row(ChosenServicePackagesActivity.class, "packages", bean(OrgAllPackageBean.PackagesBean[].class, PACKAGES)),
+                row(SignProtocolActivity.class),
+                row(ReferralActivity.class, "person", bean(PersonMainBean.class, "{empi:'E1001',name:'王秀英',personal_id:'330106195203154425',site:'3301'}")),
+                row(com.dw.chopsticksdoctor.ui.person.OrgListActivity.class),
+                row(MyBusinessActivity.class),
+                row(UserInfoActivity.class),
+                row(ScanCodeActivity.class),
+                row(FeedBackActivity.class),
+                row(WithDrawListActivity.class),
+                row(WithDrawDetailsActivity.class, "value", bean(WithDrawItem.class, "{ID:'W01',transaction_type:'1',transaction_volume:'100.00',"
+                        + "bank_type:'3',bank_card:'6222021202004567891',bank_account:'张明华',state:2,audit_name:'王会计',registr_time:'2024-05-01 15:00'}")),
+                row(TradingRecordActivity.class),
+                row(UpdatePhoneActivity.class),
+                row(AppointmentDetailsActivity.class, "id", "R101"),
+                row(MemosSignActivity.class, "empi", "E1005", "idcard", "330106196310192026", "user_phone", "13588013645"));
+    }
+
+    private final Class<? extends Activity> screen;
+    private final Object[] extras;
+
+    public ScreensLaunchTest(String name, Class<? extends Activity> screen, Object[] extras) {
+        this.screen = screen;
+        this.extras = extras;
+    }
+
+    private static Object[] row(Class<? extends Activity> screen, Object... extras) {
+        return new Object[]{screen.getSimpleName(), screen, extras};
+    }
+
+    /** A bean (or, from a JSON array, an ArrayList) as the server gives it. */
+    private static <T> Serializable bean(Class<T> type, String json) {
+        Object value = new Gson().fromJson(json, type);
+        return value instanceof Object[] ? new ArrayList<>(Arrays.asList((Object[]) value)) : (Serializable) value;
+    }
+
+    @BeforeClass
+    public static void countRxActions() {
+        RxJavaPlugins.getInstance().reset();
+        RxJavaPlugins.getInstance().registerErrorHandler(new RxJavaErrorHandler() {
+            @Override
+            public void handleError(Throwable e) {
+                errors.add(e);
+            }
+        });
+        RxJavaHooks.setOnScheduleAction(action -> {
+            pending.incrementAndGet();
+            return () -> {
+                try {
+                    action.call();
+                } finally {
+                    pending.decrementAndGet();
+                }
+            };
+        });
+    }
+
+    @AfterClass
+    public static void resetRx() {
+        RxJavaHooks.reset();
+        RxJavaPlugins.getInstance().reset();
+    }
+
+    /** Runs the main looper until no Rx action is pending and nothing is left to run (10 s at most). */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (pending.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    @Test
+    public void startsAndResumesWithoutThrowing() {
+        login("13805710001", "123456", "10001");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        Intent intent = new Intent(app, screen);
+        for (int k = 0; k < extras.length; k += 2) {
+            // The extras stay in the intent's bundle unparcelled, so String, int and boolean read back too.
+            intent.putExtra((String) extras[k], (Serializable) extras[k + 1]);
+        }
+        errors.clear();
+        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+        settle();
+        View host = activity.findViewById(android.R.id.tabhost);
+        if (host instanceof FragmentTabHost) {
+            // Each tab's fragment is started in its host.
+            FragmentTabHost tabs = (FragmentTabHost) host;
+            for (int k = 0; k < tabs.getTabWidget().getTabCount(); k++) {
+                tabs.setCurrentTab(k);
+                settle();
+            }
+        }
+        if (!errors.isEmpty()) {
+            throw new AssertionError("a request of the screen failed", errors.get(0));
+        }
+    }
+}

@@ -19,6 +19,7 @@ import com.dw.chopsticksdoctor.ui.memos.MemosSignActivity;
 import com.dw.chopsticksdoctor.ui.mine.FeedBackActivity;
 import com.dw.chopsticksdoctor.ui.mine.MyBusinessActivity;
 import com.dw.chopsticksdoctor.ui.mine.ScanCodeActivity;
+import com.dw.chopsticksdoctor.ui.mine.TeamIntroduceActivity;
 import com.dw.chopsticksdoctor.ui.mine.UserInfoActivity;
 import com.dw.chopsticksdoctor.ui.mine.account.TradingRecordActivity;
 import com.dw.chopsticksdoctor.ui.mine.account.WithDrawDetailsActivity;
@@ -86,6 +87,7 @@ public class ScreensLaunchTest extends ServerTestCase {
                 row(com.dw.chopsticksdoctor.ui.person.OrgListActivity.class),
                 row(MyBusinessActivity.class),
                 row(UserInfoActivity.class),
+                row(TeamIntroduceActivity.class, "team_id", "T01"),
                 row(ScanCodeActivity.class),
                 row(FeedBackActivity.class),
                 row(WithDrawListActivity.class),

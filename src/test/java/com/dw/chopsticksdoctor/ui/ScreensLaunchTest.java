@@ -13,9 +13,13 @@ import android.view.View;
 import com.dw.chopsticksdoctor.bean.OrgAllPackageBean;
 import com.dw.chopsticksdoctor.bean.PersonMainBean;
 import com.dw.chopsticksdoctor.bean.response.WithDrawItem;
+import com.dw.chopsticksdoctor.nim.contact.activity.AddFriendActivity;
+import com.dw.chopsticksdoctor.nim.contact.activity.UserProfileActivity;
 import com.dw.chopsticksdoctor.presenter.ServerTestCase;
 import com.dw.chopsticksdoctor.ui.memos.AppointmentDetailsActivity;
 import com.dw.chopsticksdoctor.ui.memos.MemosSignActivity;
+import com.dw.chopsticksdoctor.ui.message.report.ReportDetailsActivity;
+import com.dw.chopsticksdoctor.ui.message.report.ReportListActivity;
 import com.dw.chopsticksdoctor.ui.mine.FeedBackActivity;
 import com.dw.chopsticksdoctor.ui.mine.MyBusinessActivity;
 import com.dw.chopsticksdoctor.ui.mine.ScanCodeActivity;
@@ -96,7 +100,11 @@ public class ScreensLaunchTest extends ServerTestCase {
                 row(TradingRecordActivity.class),
                 row(UpdatePhoneActivity.class),
                 row(AppointmentDetailsActivity.class, "id", "R101"),
-                row(MemosSignActivity.class, "empi", "E1005", "idcard", "330106196310192026", "user_phone", "13588013645"));
+                row(MemosSignActivity.class, "empi", "E1005", "idcard", "330106196310192026", "user_phone", "13588013645"),
+                row(ReportListActivity.class),
+                row(ReportDetailsActivity.class, "id", "RP01"),
+                row(AddFriendActivity.class),
+                row(UserProfileActivity.class, "account", "13805710001"));
     }
 
     private final Class<? extends Activity> screen;

@@ -58,6 +58,8 @@ public class MessageFragment extends BaseMvpFragment<MessageContract.MessageHome
 
     @Override
     protected void initView() {
+        // A tab has nothing to go back to.
+        titleBar.setBackVisible(View.GONE);
         refreshLayout.setColorSchemeColors(SystemUtils.getColor(context, R.color.colorAccent));
         loadData();
     }

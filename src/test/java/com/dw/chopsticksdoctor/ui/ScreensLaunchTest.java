@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.dw.chopsticksdoctor.bean.OrgAllPackageBean;
 import com.dw.chopsticksdoctor.bean.PersonMainBean;
+import com.dw.chopsticksdoctor.bean.response.AccountInformation;
 import com.dw.chopsticksdoctor.bean.response.WithDrawItem;
 import com.dw.chopsticksdoctor.presenter.ServerTestCase;
 import com.dw.chopsticksdoctor.ui.memos.AppointmentDetailsActivity;
@@ -21,9 +22,13 @@ import com.dw.chopsticksdoctor.ui.mine.MyBusinessActivity;
 import com.dw.chopsticksdoctor.ui.mine.ScanCodeActivity;
 import com.dw.chopsticksdoctor.ui.mine.TeamIntroduceActivity;
 import com.dw.chopsticksdoctor.ui.mine.UserInfoActivity;
+import com.dw.chopsticksdoctor.ui.mine.account.MyAccountActivity;
 import com.dw.chopsticksdoctor.ui.mine.account.TradingRecordActivity;
+import com.dw.chopsticksdoctor.ui.mine.account.WithDrawActivity;
 import com.dw.chopsticksdoctor.ui.mine.account.WithDrawDetailsActivity;
 import com.dw.chopsticksdoctor.ui.mine.account.WithDrawListActivity;
+import com.dw.chopsticksdoctor.ui.mine.dynamics.DynamicsListActivity;
+import com.dw.chopsticksdoctor.ui.mine.push.PushListActivity;
 import com.dw.chopsticksdoctor.ui.mine.setting.UpdatePhoneActivity;
 import com.dw.chopsticksdoctor.ui.person.AddPushActivity;
 import com.dw.chopsticksdoctor.ui.person.PersonPushActivity;
@@ -72,7 +77,7 @@ public class ScreensLaunchTest extends ServerTestCase {
     /**
      * One row a screen: the activity, then its extras as name, value pairs (String, int, boolean
      * or Serializable). ServicePackagesActivity hosts ServicePackagesFragment and
-     * CompositeServicePackagesFragment.
+     * CompositeServicePackagesFragment; WithDrawActivity KuaiZiBiExchangeFragment and JiFenExchangeFragment.
      */
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
     public static List<Object[]> screens() {
@@ -87,9 +92,14 @@ public class ScreensLaunchTest extends ServerTestCase {
                 row(com.dw.chopsticksdoctor.ui.person.OrgListActivity.class),
                 row(MyBusinessActivity.class),
                 row(UserInfoActivity.class),
+                row(DynamicsListActivity.class),
+                row(PushListActivity.class),
                 row(TeamIntroduceActivity.class, "team_id", "T01"),
                 row(ScanCodeActivity.class),
                 row(FeedBackActivity.class),
+                row(MyAccountActivity.class),
+                row(WithDrawActivity.class, "information", bean(AccountInformation.class, "{balance:268.5,integral:1350,integral_rate:100,integral_value:13,"
+                        + "alipay_account:'13805710001',bank_card:'6222021202004567891',bank_account:'张明华',bank_name:'中国工商银行'}")),
                 row(WithDrawListActivity.class),
                 row(WithDrawDetailsActivity.class, "value", bean(WithDrawItem.class, "{ID:'W01',transaction_type:'1',transaction_volume:'100.00',"
                         + "bank_type:'3',bank_card:'6222021202004567891',bank_account:'张明华',state:2,audit_name:'王会计',registr_time:'2024-05-01 15:00'}")),

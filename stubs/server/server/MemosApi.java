@@ -91,11 +91,15 @@ final class MemosApi {
                 throw new ApiError("身份证号与任务中的居民不符");
             }
             JsonObject org = api.org(s(person, "orgid"));
-            JsonObject site = api.get("sites", "siteid", s(org, "siteid"), "站点不存在");
             JsonObject contract = contractOf(api, s(person, "empi"));
             int cs = contract == null ? -1 : i(contract, "state");
-            String[] place = {s(site, "province"), s(site, "city"), s(site, "district"), s(person, "township"), s(person, "neigh")};
-            String full = String.join("", place) + s(person, "address");
+            // the division codes, province to neighbourhood ("" when the neighbourhood is unknown)
+            String[] place = new String[5];
+            String code = PersonApi.code(api, person);
+            for (int k = 4; k >= 0; k--, code = code.isEmpty() ? "" : PersonApi.parent(code)) {
+                place[k] = code;
+            }
+            String full = PersonApi.place(api, person) + s(person, "address");
             return obj("empi", s(person, "empi"), "name", s(person, "name"), "gender", PersonApi.gender(person),
                     "phone", s(person, "phone"), "idcard", idcard, "is_sign", cs == 1 ? "1" : "0",
                     "state_name", cs == 1 ? "已签约" : cs == 0 ? "签约审核中" : "未签约", "isvalid_name", "已实名",

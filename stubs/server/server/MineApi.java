@@ -181,11 +181,12 @@ final class MineApi {
         return out;
     }
 
-    /** MemberItemsBean rows; doctor_code is the role. */
+    /** MemberItemsBean rows; doctor_code is the role, doctor_bid the member's place in the team (as getTheDefaultDoctor names it). */
     private static JsonArray teamMembers(ApiServer api, JsonObject team) {
         JsonArray out = new JsonArray();
         for (JsonObject[] m : SignApi.members(api, team)) {
             out.add(obj("doctor_id", s(m[0], "doctor_id"), "doctor_name", s(m[0], "user_name"), "team_name", s(team, "team_name"),
+                    "team_id", s(team, "team_id"), "doctor_bid", s(team, "team_id") + "-" + s(m[0], "doctor_id"),
                     "doctor_code", i(m[1], "role"), "doctor_role", s(api.db.getAsJsonObject("roles"), s(m[1], "role")), "img", s(m[0], "img_url")));
         }
         return out;

@@ -159,7 +159,7 @@ final class PersonApi {
                     contact = s(m, "phone");
                 }
             }
-            return obj("index_para", indicators, "label", labels, "avatar", "", "name", s(p, "name"), "age", age(p),
+            return obj("empi", s(p, "empi"), "index_para", indicators, "label", labels, "avatar", "", "name", s(p, "name"), "age", age(p),
                     "gender", gender(p), "phone", s(p, "phone"), "address", place(api, p), "current_address", s(p, "address"),
                     "resid_address", place(api, p), "province_address", s(p, "address"), "id_card", s(p, "idcard"),
                     "neighborhood", s(p, "neigh"), "orgname", s(api.org(s(p, "orgid")), "orgname"), "contact_number", contact);

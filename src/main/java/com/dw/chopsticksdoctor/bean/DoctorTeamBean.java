@@ -31,7 +31,8 @@ public class DoctorTeamBean {
         }
 
         /**
-         * One team member; doctor_code is the doctor's role code.
+         * One team member; doctor_code is the doctor's role code, doctor_bid the id of the member's
+         * role in the team (a SignRole's rpId).
          */
         public static class MemberItemsBean implements Serializable {
             private String doctor_name;
@@ -40,6 +41,8 @@ public class DoctorTeamBean {
             private String img;
             private int doctor_code;
             private String doctor_id;
+            private String team_id;
+            private String doctor_bid;
 
             public String getDoctor_name() {
                 return doctor_name;
@@ -63,6 +66,14 @@ public class DoctorTeamBean {
 
             public String getDoctor_id() {
                 return doctor_id;
+            }
+
+            public String getTeam_id() {
+                return team_id;
+            }
+
+            public String getDoctor_bid() {
+                return doctor_bid;
             }
         }
     }

@@ -7,6 +7,7 @@ import java.util.List;
  * A resident's details, with labels and indicators.
  */
 public class PersonInfoBean implements Serializable {
+    private String empi;
     private List<LabelBean> index_para;
     private List<LabelBean> label;
     private String avatar;
@@ -22,6 +23,10 @@ public class PersonInfoBean implements Serializable {
     private String province_address;
     private String current_address;
     private String contact_number;
+
+    public String getEmpi() {
+        return empi;
+    }
 
     public List<LabelBean> getIndex_para() {
         return index_para;
@@ -86,6 +91,11 @@ public class PersonInfoBean implements Serializable {
     public static class LabelBean implements Serializable {
         private int label_type;
         private String label_name;
+
+        public LabelBean(int label_type, String label_name) {
+            this.label_type = label_type;
+            this.label_name = label_name;
+        }
 
         public int getLabel_type() {
             return label_type;

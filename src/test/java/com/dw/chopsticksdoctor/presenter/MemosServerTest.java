@@ -61,7 +61,7 @@ public class MemosServerTest extends ServerTestCase {
                 String.join(" ", sign.getName(), sign.getApplica_status(), sign.getService_pack_id(), sign.getTeam_name()));
         presenter.getUserDetailByIdCard(sign.getIdcard(), "K401");
         UserDetailByIdcardBean person = await("setUserDetailsByIdCard");
-        assertEquals("签约审核中 西溪社区", person.getState_name() + " " + person.getHj_neigh());
+        assertEquals("签约审核中 330106001004", person.getState_name() + " " + person.getHj_neigh());
 
         presenter.doctorReturnedContract("C004");
         await("doctorReturnedContractSuccess");

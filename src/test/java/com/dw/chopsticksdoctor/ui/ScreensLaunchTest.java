@@ -10,11 +10,35 @@ import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 
+import com.dw.chopsticksdoctor.bean.DoctorTeamBean;
 import com.dw.chopsticksdoctor.bean.OrgAllPackageBean;
+import com.dw.chopsticksdoctor.bean.PersonInfoBean;
+import com.dw.chopsticksdoctor.bean.SignInfoListBean;
+import com.dw.chopsticksdoctor.bean.request.DoctorSignInfoBean;
 import com.dw.chopsticksdoctor.bean.PersonMainBean;
 import com.dw.chopsticksdoctor.bean.response.WithDrawItem;
 import com.dw.chopsticksdoctor.presenter.ServerTestCase;
 import com.dw.chopsticksdoctor.ui.memos.AppointmentDetailsActivity;
+import com.dw.chopsticksdoctor.ui.mine.AgreementServicePackagesActivity;
+import com.dw.chopsticksdoctor.ui.mine.ChoseRoleActivity;
+import com.dw.chopsticksdoctor.ui.mine.TeamListActivity;
+import com.dw.chopsticksdoctor.ui.mine.team.OrgListActivity;
+import com.dw.chopsticksdoctor.ui.mine.team.SampleChoseRoleActivity;
+import com.dw.chopsticksdoctor.ui.person.AddFamilyMemberActivity;
+import com.dw.chopsticksdoctor.ui.person.PersonActivity;
+import com.dw.chopsticksdoctor.ui.person.PersonInfoActivity;
+import com.dw.chopsticksdoctor.ui.person.PersonListActivity;
+import com.dw.chopsticksdoctor.ui.person.SearchPersonActivity;
+import com.dw.chopsticksdoctor.ui.person.SignInfoActivity;
+import com.dw.chopsticksdoctor.ui.person.TagManagerActivity;
+import com.dw.chopsticksdoctor.ui.person.auth.AuthenticationActivity;
+import com.dw.chopsticksdoctor.ui.person.auth.AuthenticationByInputActivity;
+import com.dw.chopsticksdoctor.ui.person.sign.DoctorListActivity;
+import com.dw.chopsticksdoctor.ui.person.sign.FirstCHeckActivity;
+import com.dw.chopsticksdoctor.ui.person.sign.RenewSignActivity;
+import com.dw.chopsticksdoctor.ui.person.sign.SignAttachmentActivity;
+import com.dw.chopsticksdoctor.ui.person.sign.SignSureActivity;
+import com.dw.chopsticksdoctor.ui.person.sign.SignatureActivity;
 import com.dw.chopsticksdoctor.ui.memos.MemosSignActivity;
 import com.dw.chopsticksdoctor.ui.mine.FeedBackActivity;
 import com.dw.chopsticksdoctor.ui.mine.MyBusinessActivity;
@@ -69,6 +93,13 @@ public class ScreensLaunchTest extends ServerTestCase {
             + "price:0,sing_pack_type:1,agre_effe_time:'2024-01-01',qgre_expi_time:'2024-12-31',contains_service_packs:[],"
             + "items:[{item_name:'健康咨询',item_limit_use:12,item_use_count:0,unit_price:0,offer_value:0,price:0}]}]";
 
+    /** As the server gives a signing (C001 of 王秀英) and a team's members. */
+    private static final String SIGN_INFO = "{signno:'C001',signbid:'C001',signstate:1,team_name:'张明华家庭医生团队',doctor_name:'张明华',"
+            + "begintime:'2024-01-01 00:00:00',endtime:'2024-12-31 23:59:59',empi:'E1001',doctor_id:'D001',team_id:'T01',org_id:'10001',"
+            + "cardno:'330106195203154425',cardtype:'C1',siteid:'3301',username:'王秀英'}";
+    private static final String MEMBERS = "[{doctor_id:'D002',doctor_name:'李晓燕',team_id:'T01',team_name:'张明华家庭医生团队',doctor_code:5,"
+            + "doctor_role:'护士',doctor_bid:'T01-D002',img:''}]";
+
     /**
      * One row a screen: the activity, then its extras as name, value pairs (String, int, boolean
      * or Serializable). ServicePackagesActivity hosts ServicePackagesFragment and
@@ -96,7 +127,29 @@ public class ScreensLaunchTest extends ServerTestCase {
                 row(TradingRecordActivity.class),
                 row(UpdatePhoneActivity.class),
                 row(AppointmentDetailsActivity.class, "id", "R101"),
-                row(MemosSignActivity.class, "empi", "E1005", "idcard", "330106196310192026", "user_phone", "13588013645"));
+                row(MemosSignActivity.class, "empi", "E1005", "idcard", "330106196310192026", "user_phone", "13588013645"),
+                row(WebActivity.class, "url", "http://127.0.0.1/"),
+                row(PersonActivity.class, "empi", "E1001"),
+                row(PersonInfoActivity.class, "empi", "E1001"),
+                row(PersonListActivity.class, "type", 2),
+                row(SearchPersonActivity.class, "type", 0),
+                row(SignInfoActivity.class, "empi", "E1001", "personal_id", "330106195203154425", "siteid", "3301"),
+                row(AgreementServicePackagesActivity.class, "personal_id", "330106195203154425", "signinfo", bean(SignInfoListBean.SignInfoBean.class, SIGN_INFO)),
+                row(RenewSignActivity.class, "personal_id", "330106195203154425", "signinfo", bean(SignInfoListBean.SignInfoBean.class, SIGN_INFO),
+                        "packages", bean(OrgAllPackageBean.PackagesBean[].class, PACKAGES)),
+                row(AuthenticationActivity.class, "signInfo", new DoctorSignInfoBean()),
+                row(AuthenticationByInputActivity.class, "idcard", "330106198506241132", "id_card_type", "C1", "name", "刘洋"),
+                row(SignSureActivity.class, "signInfo", bean(DoctorSignInfoBean.class, "{id_card:'330106198506241132',id_card_type:'C1',name:'刘洋',gender:'1'}")),
+                row(SignAttachmentActivity.class, "signInfo", bean(DoctorSignInfoBean.class, "{id_card:'330106198506241132',id_card_type:'C1',name:'刘洋'}")),
+                row(SignatureActivity.class, "signInfo", bean(DoctorSignInfoBean.class, "{id_card:'330106198506241132',id_card_type:'C1',name:'刘洋'}")),
+                row(FirstCHeckActivity.class, "idcard", "33010619470708362X", "idtype", "C1", "signid", "C002"),
+                row(AddFamilyMemberActivity.class, "empi", "E1004", "family_id", "F03"),
+                row(TagManagerActivity.class, "tag", new ArrayList<>(), "person", bean(PersonInfoBean.class, "{empi:'E1001'}"), "type", 1),
+                row(TeamListActivity.class),
+                row(DoctorListActivity.class, "team_members", bean(DoctorTeamBean.TeamItemsBean.MemberItemsBean[].class, MEMBERS)),
+                row(SampleChoseRoleActivity.class, "idcard", "330106198506241132"),
+                row(OrgListActivity.class, "isteam", false, "doctorlist", bean(DoctorTeamBean.TeamItemsBean.MemberItemsBean[].class, MEMBERS)),
+                row(ChoseRoleActivity.class));
     }
 
     private final Class<? extends Activity> screen;

@@ -57,6 +57,9 @@ import com.dw.chopsticksdoctor.ui.mine.account.WithDrawDetailsActivity;
 import com.dw.chopsticksdoctor.ui.mine.account.WithDrawListActivity;
 import com.dw.chopsticksdoctor.ui.mine.dynamics.DynamicsListActivity;
 import com.dw.chopsticksdoctor.ui.mine.push.PushListActivity;
+import com.dw.chopsticksdoctor.ui.login.LoginActivity;
+import com.dw.chopsticksdoctor.ui.mine.setting.SettingActivity;
+import com.dw.chopsticksdoctor.ui.mine.setting.UpdatePasswordActivity;
 import com.dw.chopsticksdoctor.ui.mine.setting.UpdatePhoneActivity;
 import com.dw.chopsticksdoctor.ui.person.AddPushActivity;
 import com.dw.chopsticksdoctor.ui.person.PersonPushActivity;
@@ -146,6 +149,11 @@ public class ScreensLaunchTest extends ServerTestCase {
                 row(ReportDetailsActivity.class, "id", "RP01"),
                 row(AddFriendActivity.class),
                 row(UserProfileActivity.class, "account", "13805710001"),
+                row(SplashActivity.class),
+                row(LoginActivity.class),
+                row(MainActivity.class, "isFromLogin", true),
+                row(SettingActivity.class),
+                row(UpdatePasswordActivity.class),
                 row(WebActivity.class, "url", "http://127.0.0.1/"),
                 row(PersonActivity.class, "empi", "E1001"),
                 row(PersonInfoActivity.class, "empi", "E1001"),

@@ -118,7 +118,9 @@ public class PersonScreensTest extends ServerTestCase {
     @Test
     public void identityByInputLooksTheResidentUpAndGoesOnToSigning() {
         AuthenticationByInputActivity screen = launch(AuthenticationByInputActivity.class, "idcard", LIU_YANG, "id_card_type", "C1", "name", "刘洋");
-        until(() -> "宝石社区".contentEquals(((TextView) screen.findViewById(R.id.tv_neigh)).getText()));
+        // both addresses are looked up, each in its own request
+        until(() -> "宝石社区".contentEquals(((TextView) screen.findViewById(R.id.tv_neigh)).getText())
+                && ((com.allen.library.SuperTextView) screen.findViewById(R.id.stv_household_area)).getRightString().endsWith("宝石社区"));
         click(screen.findViewById(R.id.btn_next_step));
 
         Intent next = shadowOf(screen).getNextStartedActivity();

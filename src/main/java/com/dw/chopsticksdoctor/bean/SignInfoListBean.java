@@ -4,45 +4,10 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A resident's signing records.
+ * A resident's current signing (as {@link com.dw.chopsticksdoctor.bean.SignInfoBean}) and its signing records.
  */
-public class SignInfoListBean {
-    private String resi_avatar;
-    private String resi_name;
-    private String doctor_avatar;
-    private String doctor_name;
-    private String signing_start_time;
-    private String signing_end_time;
-    private String remaining_days;
+public class SignInfoListBean extends com.dw.chopsticksdoctor.bean.SignInfoBean {
     private List<SignInfoBean> signInfo;
-
-    public String getResi_avatar() {
-        return resi_avatar;
-    }
-
-    public String getResi_name() {
-        return resi_name;
-    }
-
-    public String getDoctor_avatar() {
-        return doctor_avatar;
-    }
-
-    public String getDoctor_name() {
-        return doctor_name;
-    }
-
-    public String getSigning_start_time() {
-        return signing_start_time;
-    }
-
-    public String getSigning_end_time() {
-        return signing_end_time;
-    }
-
-    public String getRemaining_days() {
-        return remaining_days;
-    }
 
     public List<SignInfoBean> getSignInfo() {
         return signInfo;

@@ -36,7 +36,9 @@ public class ScanCodeActivity extends BaseActivity {
     FrameLayout container;
 
     @Override
-    protected int getContentViewId() { return R.layout.activity_scan_code; }
+    protected int getContentViewId() {
+        return R.layout.activity_scan_code;
+    }
 
     @Override
     protected void setStatusBar(int statusBar) {

@@ -1,7 +1,8 @@
 /*
  * Part of the working replacement server (see ApiServer): the web pages FactoryInters names
  * (agreements, help, a resident's service items and health record) as plain HTML built from the
- * store, and the app-version check UpdateManager posts (its raw answer carries code and data).
+ * store, with the links the app's screen and JS bridge answer (http://save, readcard, CallPhone,
+ * AppSlectDate), and the app-version check UpdateManager posts (its raw answer carries code and data).
  */
 package server;
 
@@ -27,6 +28,9 @@ final class Pages {
                 StringBuilder b = new StringBuilder();
                 for (int k = 1; k < text.size(); k++) {
                     b.append("<p>").append(esc(text.get(k).getAsString())).append("</p>");
+                }
+                if (name.equals("authAgreement")) {
+                    b.append("<p><a href=\"javascript:myInterfaceName.readcard()\">读取身份证</a></p>");
                 }
                 return html(text.get(0).getAsString(), b.toString());
             });
@@ -55,13 +59,15 @@ final class Pages {
             for (JsonObject t : ApiServer.filter(api.arr("tasks"), t -> s(person, "empi").equals(s(t, "empi")))) {
                 b.append(row(ApiServer.when(t), s(t, "title"), MemosApi.stateName(api, t)));
             }
-            return html(s(person, "name") + "的服务项目", b.append("</table>").toString());
+            b.append("</table><p><a href=\"http://save\">保存</a></p>");
+            return html(s(person, "name") + "的服务项目", b.toString());
         });
 
         api.page("healthViewer", r -> {
             JsonObject person = resident(api, r);
             StringBuilder b = new StringBuilder(header(api, person));
             b.append("<p>身份证号：").append(esc(s(person, "idcard"))).append("　电话：").append(esc(s(person, "phone")))
+                    .append(" <a href=\"javascript:healthView.CallPhone('").append(esc(s(person, "phone"))).append("')\">拨打</a>")
                     .append("</p><p>住址：").append(esc(s(person, "neigh") + s(person, "address"))).append("</p><p>标签：");
             person.getAsJsonArray("labels").forEach(l -> b.append("【").append(esc(l.getAsString())).append("】"));
             b.append("</p><h3>家庭成员</h3><ul>");
@@ -70,9 +76,13 @@ final class Pages {
             }
             b.append("</ul><h3>健康记录</h3><table border=1><tr><th>日期</th><th>类别</th><th>内容</th></tr>");
             for (JsonObject rec : ApiServer.filter(person.getAsJsonArray("records"), x -> true)) {
-                b.append(row(s(rec, "date"), s(rec, "title"), s(rec, "content")));
+                b.append(row(s(rec, "date"), s(rec, "title"), s(rec, "content")).replace("<tr>", "<tr data-date=\"" + esc(s(rec, "date")) + "\">"));
             }
-            return html(s(person, "name") + "的健康档案", b.append("</table>").toString());
+            // The title bar's 筛选 calls AppSlectDate: the records from a date on.
+            b.append("</table><script>function AppSlectDate(){var d=prompt('显示此日期以后的记录（如 2026-01-01）','');"
+                    + "var rows=document.querySelectorAll('tr[data-date]');for(var k=0;k<rows.length;k++){"
+                    + "rows[k].style.display=!d||rows[k].getAttribute('data-date')>=d?'':'none';}}</script>");
+            return html("健康视图", "<h3>" + esc(s(person, "name")) + "的健康档案</h3>" + b);
         });
 
         api.on("appVersion", r -> {

@@ -4,6 +4,7 @@
  */
 package com.loper7.base.ui;
 
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -17,11 +18,12 @@ import com.loper7.base.widget.GuideBanner;
 
 /**
  * The start screen. processLogic() fills the guide pages and the splash image. On the first start
- * (and while the guide has never been finished) the guide shows, with an enter button on its last
- * page; else the splash image shows for a moment. Either way toMainActivity() follows.
+ * and after a version change (while the guide has not been finished in this version) the guide
+ * shows, with an enter button on its last page; else the splash image shows for a moment. Either
+ * way toMainActivity() follows.
  */
 public abstract class BaseSplashActivity extends BaseActivity {
-    private static final String KEY_GUIDE_DONE = "base_guide_done";
+    private static final String KEY_GUIDE_DONE = "base_guide_version";
     private static final long SPLASH_MS = 1500;
 
     protected GuideBanner mBackgroundBanner;
@@ -62,13 +64,21 @@ public abstract class BaseSplashActivity extends BaseActivity {
         enterButton = findViewById(R.id.base_splash_enter);
         processLogic();
         boolean guide = mBackgroundBanner.getPageCount() > 0
-                && !(boolean) SharedPreferencesUtils.getParam(KEY_GUIDE_DONE, false);
+                && (int) SharedPreferencesUtils.getParam(KEY_GUIDE_DONE, -1) != versionCode();
         mBackgroundBanner.setVisibility(guide ? View.VISIBLE : View.GONE);
         imageSplash.setVisibility(guide ? View.GONE : View.VISIBLE);
         if (guide) {
             showEnterOn(0);
         } else {
             handler.postDelayed(toMain, SPLASH_MS);
+        }
+    }
+
+    private int versionCode() {
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
         }
     }
 
@@ -87,7 +97,7 @@ public abstract class BaseSplashActivity extends BaseActivity {
         enterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferencesUtils.setParam(KEY_GUIDE_DONE, true);
+                SharedPreferencesUtils.setParam(KEY_GUIDE_DONE, versionCode());
                 enterButton.setEnabled(false);
                 toMain.run();
             }

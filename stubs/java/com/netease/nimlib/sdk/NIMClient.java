@@ -7,7 +7,7 @@ package com.netease.nimlib.sdk;
 import com.netease.nimlib.sdk.auth.AuthService;
 
 /**
- * Service look-up and notification settings. With no IM server nobody is ever logged in, so
+ * Service look-up and notification settings. With no IM server nothing is kept of a login, so
  * logging out and the notification settings change nothing.
  */
 public final class NIMClient {

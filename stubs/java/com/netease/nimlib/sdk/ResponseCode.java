@@ -6,7 +6,7 @@ package com.netease.nimlib.sdk;
 
 /** Failure codes handed to callbacks. */
 public final class ResponseCode {
-    /** The IM server did not answer; what every request gets here. */
+    /** The IM server did not answer; what every request but a login gets here. */
     public static final int RES_ETIMEOUT = 408;
     public static final int RES_EXCEPTION = 1000;
 

@@ -7,6 +7,7 @@ package com.netease.nim.uikit.api;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.netease.nim.uikit.api.model.SimpleCallback;
@@ -16,8 +17,10 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 /**
- * The kit's facade. Login and user look-ups answer on the main thread as when the IM server cannot
- * be reached ({@link ResponseCode#RES_ETIMEOUT}); no chat screen opens.
+ * The kit's facade. Answers come on the main thread. With no IM server to ask, a login that gives
+ * an account and its token succeeds (one without fails with {@link ResponseCode#RES_EXCEPTION});
+ * user look-ups answer as when the server cannot be reached ({@link ResponseCode#RES_ETIMEOUT}),
+ * and no chat screen opens.
  */
 public final class NimUIKit {
     private static final UserInfoProvider USER_INFO_PROVIDER = new UserInfoProvider();
@@ -26,10 +29,16 @@ public final class NimUIKit {
     }
 
     public static void login(LoginInfo loginInfo, final RequestCallback<LoginInfo> callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onFailed(ResponseCode.RES_ETIMEOUT));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (TextUtils.isEmpty(loginInfo.getAccount()) || TextUtils.isEmpty(loginInfo.getToken())) {
+                callback.onFailed(ResponseCode.RES_EXCEPTION);
+            } else {
+                callback.onSuccess(loginInfo);
+            }
+        });
     }
 
-    /** Nobody is ever logged in. */
+    /** Nothing is kept of a login, so there is nothing to end. */
     public static void logout() {
     }
 

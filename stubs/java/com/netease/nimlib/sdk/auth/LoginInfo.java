@@ -13,4 +13,12 @@ public class LoginInfo {
         this.account = account;
         this.token = token;
     }
+
+    public String getAccount() {
+        return account;
+    }
+
+    public String getToken() {
+        return token;
+    }
 }

@@ -24,6 +24,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TabHost;
@@ -45,9 +46,14 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewGroup;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -55,6 +61,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import rx.plugins.RxJavaHooks;
@@ -74,6 +82,7 @@ import server.ApiServer;
  * wait                     until the main looper is idle and no request is in flight
  * screen                   prints the front activity, its texts, dialogs and last toast; writes a PNG
  * </pre>
+ * A WebView's page is fetched once it is loaded: its text is printed and its title reported to the screen.
  * Without a steps file it prints the first screen, waits and prints the screen then.
  * Its name is not one that surefire runs by default: start it with
  * {@code mvn -B test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false -Dsteps=steps/login.txt}.
@@ -116,6 +125,8 @@ public class AppLauncher {
     private final List<Entry> stack = new ArrayList<>();
     private final ShadowLooper looper = shadowOf(Looper.getMainLooper());
     private int screens;
+    /** The address each WebView was last seen loading. */
+    private final Map<WebView, String> pages = new WeakHashMap<>();
     private int toasts;
 
     @BeforeClass
@@ -278,6 +289,45 @@ public class AppLauncher {
                 changed = true;
             }
         }
+        if (!stack.isEmpty()) {
+            loadPages();
+            looper.idle();
+        }
+    }
+
+    /**
+     * Does for each WebView of the front activity what a device's does once a page has loaded: it
+     * reports the page's title to the screen, and prints the page's text (the launcher's WebView
+     * draws nothing).
+     */
+    private void loadPages() throws Exception {
+        List<View> views = new ArrayList<>();
+        collect(top().activity().getWindow().getDecorView(), views);
+        for (View v : views) {
+            String url = v instanceof WebView ? shadowOf((WebView) v).getLastLoadedUrl() : null;
+            if (url == null || url.equals(pages.put((WebView) v, url))) {
+                continue;
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            String html;
+            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+                html = new String(readAll(in), StandardCharsets.UTF_8);
+            }
+            String title = html.contains("<title>") ? html.substring(html.indexOf("<title>") + 7, html.indexOf("</title>")) : url;
+            String text = html.replaceAll("(?s)<script.*?</script>|<head>.*?</head>", "").replaceAll("<[^>]*>", " ")
+                    .replaceAll("\\s+", " ").trim();
+            System.out.println("  page " + url + " (" + c.getResponseCode() + "): " + (text.length() > 300 ? text.substring(0, 300) + "…" : text));
+            shadowOf((WebView) v).getWebChromeClient().onReceivedTitle((WebView) v, title);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) != -1; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
     }
 
     /**

@@ -11,7 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.view.View;
+import android.provider.ContactsContract;
 import android.webkit.WebView;
 
 import com.baidu.ocr.ui.camera.CameraActivity;
@@ -141,7 +141,7 @@ public class WebJobsTest extends ScreenTestCase {
     }
 
     @Test
-    public void healthViewFiltersThroughThePageAndCallsThroughTheBridge() throws Exception {
+    public void healthViewFiltersThroughThePageAndItsCallsReachTheBridge() throws Exception {
         String health = FactoryInters.healthViewer + "?empi=E1001&siteid=3301&apptype=2";
         String html = page(health);
         assertTrue(html, html.contains("王秀英的健康档案") && html.contains("血压146/92mmHg")
@@ -163,6 +163,11 @@ public class WebJobsTest extends ScreenTestCase {
         assertTrue(dialogShows("没有电话号码"));
         bridge.clearH5Cache();
         assertEquals("已清除缓存", toast());
+        bridge.OpenPhone();
+        Intent contacts = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW + " " + ContactsContract.Contacts.CONTENT_URI, contacts.getAction() + " " + contacts.getData());
+        // The MD5 of the parameters and the secret, for the page's own requests.
+        assertEquals("3b9a6ee39c4b0bb2950b6f9c729be868", bridge.paramsign("empi=E1001&siteid=3301", "s3cr3t"));
     }
 
     @Test

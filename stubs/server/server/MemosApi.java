@@ -51,7 +51,9 @@ final class MemosApi {
                     "price", s(project, "price"), "priceremark", s(project, "priceremark"));
             JsonObject item = obj("reservation_id", s(res, "reservation_id"), "r_username", s(person, "name"),
                     "r_userimg", "", "r_mobile", s(person, "phone"), "r_time", ApiServer.when(t),
-                    "endday", String.valueOf(daysLeft(t)), "state", state(t), "address", s(res, "address"),
+                    "endday", daysLeft(t) >= 0 ? "距离就诊还有 " + daysLeft(t) + " 天" : "已过期",
+                    // the reservation's own scale: 2 预约中, 3 受理中, 4 已完成, 5 受理失败 (refused or expired)
+                    "state", new int[]{2, 3, 4, 5, 5}[state(t)], "address", s(res, "address"),
                     "t_mobile", s(api.org(s(t, "orgid")), "phone"), "remark", s(res, "remark"), "detailitems", detail);
             for (String k : detail.keySet()) {
                 item.add(k, detail.get(k));

@@ -21,10 +21,15 @@ public class MessageHomeBean {
      * One message type with its unread count and its latest message.
      */
     public static class ItemsBean {
+        private int sendtype;
         private String name;
         private int unread;
         private String title;
         private String time;
+
+        public int getSendtype() {
+            return sendtype;
+        }
 
         public String getName() {
             return name;

@@ -26,9 +26,10 @@ import com.rxmvp.basemvp.BaseMvpFragment;
 import java.util.List;
 
 /**
- * Tab 0 "消息": the message types with their unread counts and latest message, and the report
- * reminders, which open the report list. The unread count goes to MainActivity's tab badge through
- * the local broadcast that UnReadNumReceiver listens to. The title-bar menu adds an IM friend.
+ * Tab 0 "消息": the message types with their unread counts and latest message, each opening its
+ * list, and the report reminders, which open the report list. The unread count goes to
+ * MainActivity's tab badge through the local broadcast that UnReadNumReceiver listens to. The
+ * title-bar menu adds an IM friend.
  */
 public class MessageFragment extends BaseMvpFragment<MessageContract.MessageHomeView, MessagePresenterContract.MessageHomePresenter>
         implements MessageContract.MessageHomeView {
@@ -105,8 +106,15 @@ public class MessageFragment extends BaseMvpFragment<MessageContract.MessageHome
         }
         linearTypes.removeAllViews();
         if (bean.getItems() != null) {
-            for (MessageHomeBean.ItemsBean item : bean.getItems()) {
+            for (final MessageHomeBean.ItemsBean item : bean.getItems()) {
                 View row = LayoutInflater.from(context).inflate(R.layout.item_message_type, linearTypes, false);
+                row.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        backHelper.forward(new Intent(context, MessageListActivity.class)
+                                .putExtra("type", item.getSendtype()).putExtra("name", item.getName()), 0);
+                    }
+                });
                 ((TextView) row.findViewById(R.id.itemMessage_tv_name)).setText(item.getName());
                 ((TextView) row.findViewById(R.id.itemMessage_tv_time)).setText(item.getTime());
                 ((TextView) row.findViewById(R.id.itemMessage_tv_title)).setText(TextUtils.isEmpty(item.getTitle()) ? "暂无消息" : item.getTitle());

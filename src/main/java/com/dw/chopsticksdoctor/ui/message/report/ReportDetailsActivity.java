@@ -1,5 +1,6 @@
 package com.dw.chopsticksdoctor.ui.message.report;
 
+import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -31,7 +32,8 @@ import java.util.List;
 /**
  * 报告详情: one report-analysis task ("id": its row id, or the id of the to-do task made when it was
  * taken), with its pictures; a tap on one shows it full screen, zoomable, until tapped again. A
- * report still waiting (task_status 1) can be taken here, which returns 1024.
+ * report still waiting (task_status 1) can be taken here, and one taken (0) analysed in
+ * TaskReportActivity; either returns 1024.
  */
 public class ReportDetailsActivity extends BaseMvpActivity<MessageContract.ReportView, MessagePresenterContract.ReportPresenter>
         implements MessageContract.ReportView {
@@ -129,9 +131,14 @@ public class ReportDetailsActivity extends BaseMvpActivity<MessageContract.Repor
     }
 
     /**
-     * 领取任务, as the report list does it.
+     * 领取任务, as the report list does it; a task taken (task_status 0) is analysed instead.
      */
     public void onViewClicked() {
+        if (TextUtils.equals(details.getTask_status(), "0")) {
+            backHelper.forward(new Intent(context, TaskReportActivity.class)
+                    .putExtra("id", details.getRow_id()).putExtra("empi", details.getEmpi()), 0);
+            return;
+        }
         HSelector.choose(context, "您确认要领取该任务吗？", new HSelector.TransparentDialogListener.onClick() {
             @Override
             public void onClick() {
@@ -185,8 +192,19 @@ public class ReportDetailsActivity extends BaseMvpActivity<MessageContract.Repor
         recyclerImg.getAdapter().notifyDataSetChanged();
         tvImgTag.setVisibility(images.isEmpty() ? View.GONE : View.VISIBLE);
         recyclerImg.setVisibility(images.isEmpty() ? View.GONE : View.VISIBLE);
-        // Only a report still waiting to be taken (task_status 1, as in ReportAdapter) can be taken.
-        relativeSubmit.setVisibility(TextUtils.equals(bean.getTask_status(), "1") ? View.VISIBLE : View.GONE);
+        // A report still waiting (task_status 1, as in ReportAdapter) can be taken, and one taken (0) analysed.
+        relativeSubmit.setVisibility(TextUtils.equals(bean.getTask_status(), "1")
+                || TextUtils.equals(bean.getTask_status(), "0") ? View.VISIBLE : View.GONE);
+        btnSubmit.setText(TextUtils.equals(bean.getTask_status(), "0") ? "解析报告" : "领取任务");
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == 1024) {
+            setResult(1024);
+            presenter.getReportDetails(id);
+        }
     }
 
     @Override

@@ -64,4 +64,27 @@ public class MessageServerTest extends ServerTestCase {
         assertEquals("刘洋 肝功能报告解析 待解析", tasks.get(1).getUsername() + " " + tasks.get(1).getTitle() + " "
                 + tasks.get(1).getStatename());
     }
+
+    @Test
+    public void messagesOfAnUnknownTypeOrIdAndAReadOfAnotherTypeAreRefused() {
+        MessagePresenterContract.MessageListPresenter presenter = new MessagePresenterContract.MessageListPresenter();
+        presenter.attachView(view(MessageContract.MessageListView.class));
+        presenter.getMessageList(9, 1);
+        assertEquals("消息类型不存在", await("showMessage"));
+        presenter.read("M01", 2, 1);
+        assertEquals("消息类型或状态错误", await("showMessage"));
+        presenter.getMessageDetails("M99");
+        assertEquals("消息不存在", await("showMessage"));
+    }
+
+    @Test
+    public void anAnalysisNeedsContentAndATakenReportNotYetAnalysed() {
+        MessagePresenterContract.TaskReportPresenter presenter = new MessagePresenterContract.TaskReportPresenter();
+        presenter.attachView(view(MessageContract.TaskReportView.class));
+        assertRefused("请输入解析内容", () -> presenter.taskReport("RP02", "E1002", ""));
+        presenter.taskReport("RP01", "E1001", "正常");
+        assertEquals("请先领取该任务", await("showMessage"));
+        presenter.taskReport("RP03", "E1003", "正常");
+        assertEquals("该报告已解析", await("showMessage"));
+    }
 }

@@ -2,30 +2,28 @@ package com.dw.chopsticksdoctor.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dw.chopsticksdoctor.R;
-import com.dw.chopsticksdoctor.bean.MemosListBean;
-import com.dw.chopsticksdoctor.presenter.ServerTestCase;
-import com.dw.chopsticksdoctor.ui.memos.AppointmentDetailsActivity;
-import com.dw.chopsticksdoctor.ui.memos.MemosItemFragment;
-import com.dw.chopsticksdoctor.ui.memos.MemosSignActivity;
+import com.dw.chopsticksdoctor.bean.MessageBean;
+import com.dw.chopsticksdoctor.bean.ReportListBean;
+import com.dw.chopsticksdoctor.iview.MessageContract;
+import com.dw.chopsticksdoctor.nim.contact.activity.AddFriendActivity;
+import com.dw.chopsticksdoctor.presenter.MessagePresenterContract;
+import com.dw.chopsticksdoctor.ui.message.MessageListActivity;
 import com.dw.chopsticksdoctor.ui.message.report.ReportDetailsActivity;
 import com.dw.chopsticksdoctor.ui.message.report.ReportListActivity;
+import com.dw.chopsticksdoctor.ui.message.report.TaskReportActivity;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
@@ -33,17 +31,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import q.rorbin.badgeview.QBadgeView;
 
-/** The message tab, the to-do pages and the report details against the in-process server, as 张明华. */
-public class MessageScreensTest extends ServerTestCase {
+/** The message tab, the message lists, add friend and the reports against the in-process server, as 张明华. */
+public class MessageScreensTest extends ScreenTestCase {
 
     @Before
     public void loginFirst() {
@@ -51,36 +47,6 @@ public class MessageScreensTest extends ServerTestCase {
         // MainActivity asks for storage first; granted, it asks nothing that would come in between.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    /** Runs the main looper until the condition holds (10 s at most). */
-    private static void until(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        fail("never " + what);
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        for (int k = 0; root instanceof ViewGroup && k < ((ViewGroup) root).getChildCount(); k++) {
-            T found = find(((ViewGroup) root).getChildAt(k), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static int badgeNumber(QBadgeView badge) {
@@ -93,98 +59,149 @@ public class MessageScreensTest extends ServerTestCase {
         }
     }
 
-    private static Intent next(Activity activity, Class<?> screen) {
+    /** The screen the activity started last, which the test takes off its list. */
+    private static Intent started(Activity activity, Class<?> screen) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
     }
 
-    @Test
-    public void messageTabShowsRemindersPutsTheUnreadCountOnTheBadgeAndOpensTheReportList() {
+    /** The main screen on its message tab, with the home shown. */
+    private static MainActivity messageTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TextView reportNum = main.findViewById(R.id.message_tv_reportNum);
         ViewGroup types = main.findViewById(R.id.message_linear_types);
+        TextView reportNum = main.findViewById(R.id.message_tv_reportNum);
         until("the home is shown", () -> reportNum.length() > 0 && types.getChildCount() == 3);
-        assertEquals("11条待处理", reportNum.getText().toString());
-        assertEquals("系统通知 2", ((TextView) types.getChildAt(0).findViewById(R.id.itemMessage_tv_name)).getText() + " "
-                + ((TextView) types.getChildAt(0).findViewById(R.id.itemMessage_tv_unread)).getText());
-        // 5 unread messages in all reach the tab through UnReadNumReceiver
-        QBadgeView badge = find(((FragmentTabHost) main.findViewById(android.R.id.tabhost)).getTabWidget(), QBadgeView.class);
-        assertEquals(5, badgeNumber(badge));
-
-        main.findViewById(R.id.message_linear_report).performClick();
-        next(main, ReportListActivity.class);
+        return main;
     }
 
-    /** The to-do page of the given type, with its first rows shown. */
-    private MemosItemFragment page(MainActivity main, int index) {
-        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
-        shadowOf(Looper.getMainLooper()).idle();
-        List<MemosItemFragment> pages = new ArrayList<>();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MemosItemFragment) {
-                pages.add((MemosItemFragment) f);
-            }
-        }
-        MemosItemFragment page = pages.get(index);
-        until("the page is loaded", () -> rows(page).size() > 0);
-        return page;
+    private static RecyclerView list(Activity activity) {
+        return ((EasyRecyclerView) activity.findViewById(R.id.easyRecyclerView)).getRecyclerView();
     }
 
     @SuppressWarnings("unchecked")
-    private static List<String> rows(MemosItemFragment page) {
-        List<String> names = new ArrayList<>();
-        RecyclerView list = ((EasyRecyclerView) page.getView()).getRecyclerView();
-        for (Object item : ((RecyclerArrayAdapter<Object>) list.getAdapter()).getAllData()) {
-            names.add(((MemosListBean.ItemsBean) item).getUsername());
+    private static <T> RecyclerArrayAdapter<T> adapter(Activity activity) {
+        return (RecyclerArrayAdapter<T>) list(activity).getAdapter();
+    }
+
+    private static View row(Activity activity, int position) {
+        until("row " + position + " is laid out", () -> list(activity).findViewHolderForAdapterPosition(position) != null);
+        return list(activity).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The server's messages of a type, as "id status". */
+    private List<String> messages(int type) {
+        MessagePresenterContract.MessageListPresenter presenter = new MessagePresenterContract.MessageListPresenter();
+        presenter.attachView(view(MessageContract.MessageListView.class));
+        presenter.getMessageList(type, 1);
+        List<String> rows = new ArrayList<>();
+        for (MessageBean.ItemsBean item : this.<MessageBean>await("setMessageList").getItems()) {
+            rows.add(item.getId() + " " + item.getStatus());
         }
-        return names;
-    }
-
-    private static void clickRow(MemosItemFragment page, int id) {
-        RecyclerView list = ((EasyRecyclerView) page.getView()).getRecyclerView();
-        until("the row is laid out", () -> list.findViewHolderForAdapterPosition(0) != null);
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
-        (id == 0 ? row : row.findViewById(id)).performClick();
+        return rows;
     }
 
     @Test
-    public void toDoPagesStartOnPendingFilterAndOpenReservationsAndSignApplications() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MemosItemFragment reservations = page(main, 0);
-        assertEquals("[王秀英, 李建军, 赵桂兰]", rows(reservations).toString());
-        reservations.setDostate(2);
-        until("the expired ones are shown", () -> rows(reservations).toString().equals("[刘洋]"));
-        clickRow(reservations, 0);
-        assertEquals("R104", next(main, AppointmentDetailsActivity.class).getStringExtra("id"));
+    public void messageTabShowsRemindersPutsTheUnreadCountOnTheBadgeAndOpensTheLists() {
+        MainActivity main = messageTab();
+        ViewGroup types = main.findViewById(R.id.message_linear_types);
+        assertEquals("11条待处理", text(main, R.id.message_tv_reportNum));
+        assertEquals("系统通知 2", ((TextView) types.getChildAt(0).findViewById(R.id.itemMessage_tv_name)).getText() + " "
+                + ((TextView) types.getChildAt(0).findViewById(R.id.itemMessage_tv_unread)).getText());
+        // 5 unread messages in all reach the tab through UnReadNumReceiver
+        View badge = find(((FragmentTabHost) main.findViewById(android.R.id.tabhost)).getTabWidget(), v -> v instanceof QBadgeView);
+        assertEquals(5, badgeNumber((QBadgeView) badge));
 
-        MemosItemFragment signs = page(main, 1);
-        clickRow(signs, R.id.ll);
-        until("the application is looked up", () -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent sign = next(main, MemosSignActivity.class);
-        assertEquals("E1005 13588013645", sign.getStringExtra("empi") + " " + sign.getStringExtra("user_phone"));
+        click(main.findViewById(R.id.message_linear_report));
+        started(main, ReportListActivity.class);
+        click(types.getChildAt(1));
+        Intent list = started(main, MessageListActivity.class);
+        assertEquals("2 签约提醒", list.getIntExtra("type", 0) + " " + list.getStringExtra("name"));
     }
 
     @Test
-    public void reportDetailsZoomsAPictureAndTakesTheTaskWith1024() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportDetailsActivity.class).putExtra("id", "RP01");
-        ReportDetailsActivity details = Robolectric.buildActivity(ReportDetailsActivity.class, intent).setup().get();
+    public void aMessageIsReadShownAndDeletedAndTheRestMarkedRead() throws Exception {
+        MainActivity main = messageTab();
+        click(((ViewGroup) main.findViewById(R.id.message_linear_types)).getChildAt(0));
+        Activity list = open(started(main, MessageListActivity.class));
+        until("the notices are listed", () -> adapter(list).getCount() == 3);
+
+        click(row(list, 0));
+        until("the notice is shown", () -> dialogView() != null && find(dialogView(), "删除") != null);
+        assertTrue(((TextView) dialogView().findViewById(android.R.id.message)).getText().toString().contains("第三季度"));
+        click(find(dialogView(), "知道了"));
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.itemMessage_tv_unread).getVisibility());
+        until("the server has it read", () -> messages(1).toString().equals("[M01 1, M03 0, M02 1]"));
+
+        click(row(list, 0));
+        until("the notice is shown again", () -> dialogView() != null && find(dialogView(), "删除") != null);
+        click(find(dialogView(), "删除"));
+        assertEquals("已删除", toast());
+        assertEquals(2, adapter(list).getCount());
+
+        click(find(list, "全部已读"));
+        assertEquals("已全部标为已读", toast());
+        assertEquals("[M03 1, M02 1]", messages(1).toString());
+    }
+
+    @Test
+    public void addFriendRefusesAnEmptyAccountAndLooksOthersUpThroughTheImService() throws Exception {
+        MainActivity main = messageTab();
+        click(find(main, "添加好友"));
+        Activity addFriend = open(started(main, AddFriendActivity.class));
+        click(find(addFriend, "搜索"));
+        assertEquals("输入不能为空", toast());
+        type(addFriend, R.id.search_friend_edit, "doc_d002");
+        click(find(addFriend, "搜索"));
+        // the IM stand-in has no server to ask
+        assertEquals("网络连接不可用，请检查网络设置", toast());
+    }
+
+    @Test
+    public void reportListTakesATaskAndPages() {
+        ReportListActivity reports = launch(ReportListActivity.class);
+        until("the first page is listed", () -> adapter(reports).getCount() == 10);
+        click(row(reports, 0).findViewById(R.id.item_report_tv_submit));
+        click(find(dialogView(), "确定"));
+        assertEquals("任务领取至待办", toast());
+        until("the list is read again",
+                () -> "0".equals(((ReportListBean.ParsingListBean) adapter(reports).getItem(0)).getTask_status()));
+        assertEquals("已领取", ((TextView) row(reports, 0).findViewById(R.id.item_report_tv_status)).getText().toString());
+
+        list(reports).scrollToPosition(10);
+        until("the second page is added", () -> adapter(reports).getCount() == 12);
+    }
+
+    @Test
+    public void reportDetailsZoomAPictureTakeTheTaskAndAnalyseIt() throws Exception {
+        ReportDetailsActivity details = launch(ReportDetailsActivity.class, "id", "RP01");
         RecyclerView images = details.findViewById(R.id.reportDetails_recycler_img);
         until("the pictures are listed", () -> images.getChildCount() == 2);
-        assertEquals("王秀英的血常规", ((TextView) details.findViewById(R.id.reportDetails_tv_title)).getText().toString());
+        assertEquals("王秀英的血常规", text(details, R.id.reportDetails_tv_title));
 
         View overlay = details.findViewById(R.id.parent);
-        images.getChildAt(1).performClick();
+        click(images.getChildAt(1));
         assertEquals(View.VISIBLE, overlay.getVisibility());
         details.onBackPressed();
         assertEquals(View.GONE, overlay.getVisibility());
         assertFalse(details.isFinishing());
 
-        View submit = details.findViewById(R.id.reportDetails_relative_submit);
-        assertEquals(View.VISIBLE, submit.getVisibility());
-        details.findViewById(R.id.reportDetails_btn_submit).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        until("the task is taken", () -> submit.getVisibility() == View.GONE);
+        click(find(details, "领取任务"));
+        click(find(dialogView(), "确定"));
+        until("the task is taken", () -> find(details, "解析报告") != null);
         assertEquals(1024, shadowOf(details).getResultCode());
+
+        click(find(details, "解析报告"));
+        Intent analyse = started(details, TaskReportActivity.class);
+        Activity report = open(analyse);
+        click(report.findViewById(R.id.taskReport_btn_submit));
+        assertEquals("请输入解析内容", toast());
+        type(report, R.id.taskReport_et_content, "血红蛋白略低，建议复查");
+        click(report.findViewById(R.id.taskReport_btn_submit));
+        assertEquals("解析已提交", toast());
+        assertTrue(report.isFinishing());
+        shadowOf(details).receiveResult(analyse, shadowOf(report).getResultCode(), null);
+        until("the analysis is shown", () -> text(details, R.id.reportDetails_tv_content).endsWith("解析（张明华）：血红蛋白略低，建议复查"));
+        assertEquals(View.GONE, details.findViewById(R.id.reportDetails_relative_submit).getVisibility());
     }
 }

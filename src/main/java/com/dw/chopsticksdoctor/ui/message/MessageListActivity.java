@@ -47,6 +47,7 @@ public class MessageListActivity extends BaseMvpActivity<MessageContract.Message
         TitleBar titleBar = findViewById(R.id.titleBar);
         titleBar.setNameText(getIntent().getStringExtra("name"));
         titleBar.setMenuText("全部已读");
+        titleBar.setMenuVisible(View.VISIBLE);
         titleBar.setOnMenuListener(new TitleBar.OnMenuListener() {
             @Override
             public void onMenuClick() {

@@ -13,7 +13,6 @@ import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dw.chopsticksdoctor.R;
 import com.dw.chopsticksdoctor.bean.MemosListBean;
@@ -69,9 +68,16 @@ public class MemosScreensTest extends ScreenTestCase {
         return names;
     }
 
+    @SuppressWarnings("unchecked")
+    private static MemosListBean.ItemsBean item(MemosItemFragment page, int position) {
+        RecyclerView list = ((EasyRecyclerView) page.getView()).getRecyclerView();
+        return ((RecyclerArrayAdapter<MemosListBean.ItemsBean>) list.getAdapter()).getItem(position);
+    }
+
     /** The view of the page's row at the position with the id (0: the row itself). */
     private static View row(MemosItemFragment page, int position, int id) {
         RecyclerView list = ((EasyRecyclerView) page.getView()).getRecyclerView();
+        list.scrollToPosition(position);
         until("the row is laid out", () -> list.findViewHolderForAdapterPosition(position) != null);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         return id == 0 ? row : row.findViewById(id);
@@ -121,8 +127,7 @@ public class MemosScreensTest extends ScreenTestCase {
         until("it is accepted", () -> "受理中".equals(text(details, R.id.itemReservation_tv_status)));
         assertEquals("联系居民", text(details, R.id.itemReservation_tv_blue));
         shadowOf(main).receiveResult(opened, shadowOf(details).getResultCode(), null);
-        until("the page is read again", () -> "已接受".equals(
-                ((TextView) row(reservations, 1, R.id.itemReservation_tv_status)).getText().toString()));
+        until("the page is read again", () -> rows(reservations).size() == 3 && "已接受".equals(item(reservations, 1).getStatename()));
     }
 
     @Test

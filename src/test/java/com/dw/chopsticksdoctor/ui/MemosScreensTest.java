@@ -13,12 +13,14 @@ import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.dw.chopsticksdoctor.R;
 import com.dw.chopsticksdoctor.bean.MemosListBean;
 import com.dw.chopsticksdoctor.ui.memos.AppointmentDetailsActivity;
 import com.dw.chopsticksdoctor.ui.memos.MemosItemFragment;
 import com.dw.chopsticksdoctor.ui.memos.MemosSignActivity;
+import com.dw.chopsticksdoctor.ui.message.report.ReportDetailsActivity;
 import com.dw.chopsticksdoctor.ui.person.PersonActivity;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -97,11 +99,14 @@ public class MemosScreensTest extends ScreenTestCase {
     }
 
     @Test
-    public void toDoPagesStartOnPendingFilterAndOpenReservationsAndSignApplications() {
+    public void toDoPagesStartOnPendingFilterAndOpenReservationsSignApplicationsAndReports() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MemosItemFragment reservations = page(main, 0);
         assertEquals("[王秀英, 李建军, 赵桂兰]", rows(reservations).toString());
-        reservations.setDostate(2);
+        click(main.findViewById(R.id.memos_tv_type));
+        ListView states = (ListView) find(dialogView(), v -> v instanceof ListView);
+        states.performItemClick(null, 2, 2);
+        assertEquals("已过期", text(main, R.id.memos_tv_type));
         until("the expired ones are shown", () -> rows(reservations).toString().equals("[刘洋]"));
         click(row(reservations, 0, 0));
         assertEquals("R104", started(main, AppointmentDetailsActivity.class).getStringExtra("id"));
@@ -110,6 +115,9 @@ public class MemosScreensTest extends ScreenTestCase {
         click(row(signs, 0, R.id.ll));
         Intent sign = started(main, MemosSignActivity.class);
         assertEquals("E1005 13588013645", sign.getStringExtra("empi") + " " + sign.getStringExtra("user_phone"));
+
+        click(row(page(main, 4), 0, R.id.ll));
+        assertEquals("K501", started(main, ReportDetailsActivity.class).getStringExtra("id"));
     }
 
     @Test

@@ -122,8 +122,10 @@ public class MessageScreensTest extends ScreenTestCase {
     @Test
     public void aMessageIsReadShownAndDeletedAndTheRestMarkedRead() throws Exception {
         MainActivity main = messageTab();
-        click(((ViewGroup) main.findViewById(R.id.message_linear_types)).getChildAt(0));
-        Activity list = open(started(main, MessageListActivity.class));
+        ViewGroup types = main.findViewById(R.id.message_linear_types);
+        click(types.getChildAt(0));
+        Intent opened = started(main, MessageListActivity.class);
+        Activity list = open(opened);
         until("the notices are listed", () -> adapter(list).getCount() == 3);
 
         click(row(list, 0));
@@ -142,6 +144,11 @@ public class MessageScreensTest extends ScreenTestCase {
         click(find(list, "全部已读"));
         assertEquals("已全部标为已读", toast());
         assertEquals("[M03 1, M02 1]", messages(1).toString());
+
+        // back on the tab, the counts are read again
+        shadowOf(main).receiveResult(opened, Activity.RESULT_CANCELED, null);
+        until("the type has nothing unread",
+                () -> types.getChildAt(0).findViewById(R.id.itemMessage_tv_unread).getVisibility() == View.GONE);
     }
 
     @Test
@@ -201,7 +208,8 @@ public class MessageScreensTest extends ScreenTestCase {
         assertEquals("解析已提交", toast());
         assertTrue(report.isFinishing());
         shadowOf(details).receiveResult(analyse, shadowOf(report).getResultCode(), null);
-        until("the analysis is shown", () -> text(details, R.id.reportDetails_tv_content).endsWith("解析（张明华）：血红蛋白略低，建议复查"));
+        until("the analysis is shown",
+                () -> text(details, R.id.reportDetails_tv_content).endsWith("解析（张明华）：血红蛋白略低，建议复查"));
         assertEquals(View.GONE, details.findViewById(R.id.reportDetails_relative_submit).getVisibility());
     }
 }

@@ -124,7 +124,8 @@ public class MessageListActivity extends BaseMvpActivity<MessageContract.Message
     @Override
     public void setMessageDetails(SystemMessageDetailsBean bean) {
         final MessageBean.ItemsBean shown = current;
-        HSelector.choose(context, true, bean.getTitle() + "\n\n" + bean.getContent() + "\n\n" + bean.getSender() + "  " + bean.getTime(),
+        HSelector.choose(context, true,
+                bean.getTitle() + "\n\n" + bean.getContent() + "\n\n" + bean.getSender() + "  " + bean.getTime(),
                 "删除", "知道了", null, new HSelector.TransparentDialogListener.onClick() {
                     @Override
                     public void onClick() {

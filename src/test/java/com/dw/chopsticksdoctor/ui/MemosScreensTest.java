@@ -2,6 +2,7 @@ package com.dw.chopsticksdoctor.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -99,7 +100,7 @@ public class MemosScreensTest extends ScreenTestCase {
     }
 
     @Test
-    public void toDoPagesStartOnPendingFilterAndOpenReservationsSignApplicationsAndReports() {
+    public void toDoPagesStartOnPendingFilterAndOpenTheirItems() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MemosItemFragment reservations = page(main, 0);
         assertEquals("[王秀英, 李建军, 赵桂兰]", rows(reservations).toString());
@@ -116,6 +117,8 @@ public class MemosScreensTest extends ScreenTestCase {
         Intent sign = started(main, MemosSignActivity.class);
         assertEquals("E1005 13588013645", sign.getStringExtra("empi") + " " + sign.getStringExtra("user_phone"));
 
+        click(row(page(main, 2), 0, R.id.itemAccess_btn_write));
+        assertTrue(started(main, WebActivity.class).getStringExtra("url").contains("page/taskItems?empi="));
         click(row(page(main, 4), 0, R.id.ll));
         assertEquals("K501", started(main, ReportDetailsActivity.class).getStringExtra("id"));
     }

@@ -98,7 +98,7 @@ public class SignatureActivity extends BaseMvpActivity<PersonContract.SignatureV
         titleBar.setOnMenuListener(new TitleBar.OnMenuListener() {
             @Override
             public void onMenuClick() {
-
+                backHelper.forward(SignProtocolActivity.class);
             }
         });
 

@@ -338,12 +338,12 @@ public class SignAttachmentActivity extends BaseMvpActivity<PersonContract.Signa
         if (resultCode == RESULT_OK) {
             if (data != null) {
                 if (requestCode == REQUEST_LIVE) {
-                    imgBitmap = BitMapUtils.getZoomImage(ImageUtils.getImage(PictureSelector.obtainMultipleResult(data).get(0).getPath()), 300.0);
+                    imgBitmap = addWaterMark(BitMapUtils.getZoomImage(ImageUtils.getImage(PictureSelector.obtainMultipleResult(data).get(0).getPath()), 300.0));
                     // The request code is passed as the upload id so uploadImageSuccess can tell
                     // the two photos apart.
                     presenter.uploadImage(imgBitmap, requestCode, 4);
                 } else if (requestCode == REQUEST_AGGREEMENT) {
-                    imgBitmap = BitMapUtils.getZoomImage(ImageUtils.getImage(PictureSelector.obtainMultipleResult(data).get(0).getPath()), 300.0);
+                    imgBitmap = addWaterMark(BitMapUtils.getZoomImage(ImageUtils.getImage(PictureSelector.obtainMultipleResult(data).get(0).getPath()), 300.0));
                     presenter.uploadImage(imgBitmap, requestCode, 3);
                 }
             }

@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
@@ -45,7 +46,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.Consumer;
 
 import rx.plugins.RxJavaHooks;
 
@@ -97,17 +97,21 @@ public class SigningJobsTest extends ScreenTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private interface Step {
+        void on(Activity screen) throws Exception;
+    }
+
     /** The screen that the caller started next (taken from Robolectric's queues of both kinds of start). */
     private static ShadowActivity.IntentForResult started(Activity caller) {
         return shadowOf(caller).getNextStartedActivityForResult();
     }
 
     /** Opens the screen that the caller started for a result, lets act drive it, and hands its result back. */
-    private void forResult(Activity caller, Consumer<Activity> act) throws ReflectiveOperationException {
+    private void forResult(Activity caller, Step act) throws Exception {
         ShadowActivity.IntentForResult started = started(caller);
         Activity screen = open(started.intent);
         settle();
-        act.accept(screen);
+        act.on(screen);
         settle();
         shadowOf(caller).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         settle();
@@ -124,6 +128,14 @@ public class SigningJobsTest extends ScreenTestCase {
             v = (View) v.getParent();
         }
         return v.findViewById(id);
+    }
+
+    /** Taps the row of a list that shows the view, as a finger on the row would. */
+    private static void clickRow(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        click(view);
     }
 
     /** Taps the text in the dialog shown last: a button, or a row of its list. */
@@ -226,13 +238,50 @@ public class SigningJobsTest extends ScreenTestCase {
     }
 
     @Test
+    public void packagesOfALevelAndAFreeOneOfProjectsAddUpAndTheChosenOnesCanBeCut() throws Exception {
+        SignSureActivity sure = launch(SignSureActivity.class, "signInfo", liuYang());
+        settle();
+        assertEquals("0.0", text(sure, R.id.signSure_tv_totalPrice));
+        click(sure.findViewById(R.id.signSure_tv_selectPackage));
+        forResult(sure, packages -> {
+            click(inRow(packages, "糖尿病专项包", R.id.item_servicePackage_iv_choose));
+            // a free package of projects: 慢病随访 4 times at 20
+            clickRow(find(packages.findViewById(R.id.composite_package_easyRecyclerView_package_project), "慢病随访"));
+            assertEquals("￥230.0", text(packages, R.id.service_packages_tv_totalPrice));
+            click(packages.findViewById(R.id.service_packages_tv_submit));
+            click(find(dialogView(), "确定"));
+        });
+        assertEquals("230.0", text(sure, R.id.signSure_tv_totalPrice));
+        assertNotNull(find(sure, "张明华的自由组合包"));
+
+        // the chosen packages: at least one stays
+        clickRow(find(sure, "糖尿病专项包"));
+        forResult(sure, chosen -> {
+            for (String name : new String[]{"基础服务包", "糖尿病专项包", "张明华的自由组合包"}) {
+                click(inRow(chosen, name, R.id.item_servicePackage_iv_choose));
+            }
+            click(chosen.findViewById(R.id.service_packages_tv_submit));
+            assertEquals("请至少选择一项服务包", toast());
+            click(inRow(chosen, "糖尿病专项包", R.id.item_servicePackage_iv_choose));
+            assertEquals("￥150.0", text(chosen, R.id.service_packages_tv_totalPrice));
+            click(chosen.findViewById(R.id.service_packages_tv_submit));
+        });
+        assertEquals("150.0", text(sure, R.id.signSure_tv_totalPrice));
+    }
+
+    @Test
     public void contractStopsAtAMissingPartAndAWrongSmsCode() throws Exception {
         SignSureActivity sure = launch(SignSureActivity.class, "signInfo", liuYang());
         settle();
         click(sure.findViewById(R.id.signSure_tv_submit));
         assertEquals("请选择签约的团队", toast());
         click(sure.findViewById(R.id.signSure_stv_doctorTeamAndName));
-        forResult(sure, team -> click(team.findViewById(R.id.btn_submit)));
+        forResult(sure, team -> {
+            click(team.findViewById(R.id.tv_team));
+            forResult(team, teams -> clickRow(find(teams, "张明华家庭医生团队")));
+            click(team.findViewById(R.id.btn_submit));
+        });
+        assertEquals("张明华家庭医生团队张明华", right(sure, R.id.signSure_stv_doctorTeamAndName));
         click(sure.findViewById(R.id.signSure_tv_submit));
         assertEquals("请输入您的电话号码", toast());
 

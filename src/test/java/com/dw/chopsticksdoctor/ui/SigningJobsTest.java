@@ -3,6 +3,7 @@ package com.dw.chopsticksdoctor.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -25,17 +28,24 @@ import com.allen.library.SuperTextView;
 import com.baidu.ocr.ui.camera.CameraActivity;
 import com.dw.chopsticksdoctor.R;
 import com.dw.chopsticksdoctor.UserManager;
+import com.dw.chopsticksdoctor.bean.DoctorRoleEvent;
+import com.dw.chopsticksdoctor.bean.DoctorTeamBean;
 import com.dw.chopsticksdoctor.bean.PersonalizationFunctionBean;
 import com.dw.chopsticksdoctor.bean.request.DoctorSignInfoBean;
+import com.dw.chopsticksdoctor.ui.mine.team.SampleChoseRoleActivity;
 import com.dw.chopsticksdoctor.ui.person.SignInfoActivity;
 import com.dw.chopsticksdoctor.ui.person.auth.AuthenticationActivity;
 import com.dw.chopsticksdoctor.ui.person.auth.AuthenticationByInputActivity;
 import com.dw.chopsticksdoctor.ui.person.auth.SelectDicisionsActivity;
+import com.dw.chopsticksdoctor.ui.person.sign.DoctorListActivity;
 import com.dw.chopsticksdoctor.ui.person.sign.FirstCHeckActivity;
 import com.dw.chopsticksdoctor.ui.person.sign.SignAttachmentActivity;
 import com.dw.chopsticksdoctor.ui.person.sign.SignProtocolActivity;
 import com.dw.chopsticksdoctor.ui.person.sign.SignSureActivity;
 import com.dw.chopsticksdoctor.ui.person.sign.SignatureActivity;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +55,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import rx.plugins.RxJavaHooks;
@@ -185,7 +197,11 @@ public class SigningJobsTest extends ScreenTestCase {
         AuthenticationByInputActivity identity = launch(AuthenticationByInputActivity.class, "idcard", LIU_YANG, "id_card_type", "C1", "name", "刘洋");
         settle();
         click(identity.findViewById(R.id.btn_next_step));
-        Activity sure = open(started(identity).intent);
+        Intent next = started(identity).intent;
+        DoctorSignInfoBean signInfo = (DoctorSignInfoBean) next.getSerializableExtra("signInfo");
+        assertEquals("刘洋 C1 1 330106001 330106001003 330106001003", String.join(" ", signInfo.getName(), signInfo.getId_card_type(),
+                signInfo.getGender(), signInfo.getTownship(), signInfo.getNeigh(), signInfo.getHousehold_neigh()));
+        Activity sure = open(next);
         settle();
 
         // the team with its default doctors, one more package, the phone and its SMS code
@@ -329,6 +345,56 @@ public class SigningJobsTest extends ScreenTestCase {
         assertNotNull(find(protocols, "家庭医生签约服务协议（家庭）"));
     }
 
+    @Test
+    public void identityByInputStopsAtABadNumberAndASignedResident() {
+        AuthenticationByInputActivity screen = launch(AuthenticationByInputActivity.class, "signInfo", new DoctorSignInfoBean());
+        type(screen, R.id.edt_idCard, "330106198506241133");
+        click(screen.findViewById(R.id.btn_next_step));
+        assertEquals("请输入正确的身份证号", toast());
+
+        type(screen, R.id.edt_idCard, "330106195203154425");
+        until("the record", () -> "已签约".equals(right(screen, R.id.tv_dangan_status)));
+        click(screen.findViewById(R.id.btn_next_step));
+        assertEquals("该居民已签约", toast());
+        assertNull(next(screen));
+    }
+
+    @Test
+    public void chosenTeamAndRolesGoBackAsTeamData() {
+        SampleChoseRoleActivity screen = launch(SampleChoseRoleActivity.class, "idcard", LIU_YANG);
+        until("the default doctors", () -> "李晓燕".equals(right(screen, R.id.tv_nurse)));
+        click(screen.findViewById(R.id.btn_submit));
+
+        assertEquals(1024, shadowOf(screen).getResultCode());
+        DoctorRoleEvent event = shadowOf(screen).getResultIntent().getParcelableExtra("teamdata");
+        assertEquals("T01 张明华家庭医生团队 D001 张明华 [{\"roleId\":\"1\",\"rpId\":\"T01-D001\"},{\"roleId\":\"5\",\"rpId\":\"T01-D002\"}]",
+                String.join(" ", event.teamId, event.teamName, event.doctorId, event.doctorName, event.role_doctor));
+    }
+
+    @Test
+    public void doctorListReturnsTheTappedDoctor() {
+        List<DoctorTeamBean.TeamItemsBean.MemberItemsBean> members = new Gson().fromJson("[{\"doctor_id\":\"D002\",\"doctor_name\":\"李晓燕\","
+                + "\"team_id\":\"T01\",\"team_name\":\"张明华家庭医生团队\",\"doctor_code\":5}]",
+                new TypeToken<ArrayList<DoctorTeamBean.TeamItemsBean.MemberItemsBean>>() {
+                }.getType());
+        DoctorListActivity screen = launch(DoctorListActivity.class, "team_members", members);
+        until("the doctors", () -> find(screen, "李晓燕") != null);
+        click(((ViewGroup) screen.findViewById(R.id.recyclerView)).getChildAt(0));
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals(1024, shadowOf(screen).getResultCode());
+        assertEquals("T01 张明华家庭医生团队 D002 李晓燕", String.join(" ", result.getStringExtra("team_id"),
+                result.getStringExtra("team_name"), result.getStringExtra("doctor_id"), result.getStringExtra("doctor_name")));
+    }
+
+    @Test
+    public void firstCheckFetchesItsPageAndRecordsTheCheck() {
+        FirstCHeckActivity screen = launch(FirstCHeckActivity.class, "idcard", "33010619470708362X", "idtype", "C1", "signid", "C002");
+        WebView web = (WebView) ((ViewGroup) screen.findViewById(R.id.web_container)).getChildAt(0);
+        until("the page", () -> shadowOf(web).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("FirstExamination.aspx?idcard=33010619470708362X"));
+        click(find(screen, "完成"));
+        assertEquals("首检已完成", toast());
+    }
     @Test
     public void identityByCardCaptureSaysTheCameraAndOcrAreAbsent() throws Exception {
         AuthenticationActivity identity = launch(AuthenticationActivity.class, "signInfo", new DoctorSignInfoBean());

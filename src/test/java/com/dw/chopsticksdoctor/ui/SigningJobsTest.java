@@ -113,7 +113,7 @@ public class SigningJobsTest extends ScreenTestCase {
         void on(Activity screen) throws Exception;
     }
 
-    /** The screen that the caller started next (taken from Robolectric's queues of both kinds of start). */
+    /** The start that the caller made next, in the order of the starts (with or without a result). */
     private static ShadowActivity.IntentForResult started(Activity caller) {
         return shadowOf(caller).getNextStartedActivityForResult();
     }

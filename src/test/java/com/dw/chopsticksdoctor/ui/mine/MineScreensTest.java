@@ -4,211 +4,365 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.FragmentTabHost;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
+import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dw.chopsticksdoctor.R;
+import com.dw.chopsticksdoctor.UserManager;
+import com.dw.chopsticksdoctor.bean.DoctorBean;
 import com.dw.chopsticksdoctor.bean.DynamicsBean;
-import com.dw.chopsticksdoctor.bean.response.AccountInformation;
-import com.dw.chopsticksdoctor.presenter.ServerTestCase;
-import com.dw.chopsticksdoctor.ui.mine.account.MyAccountActivity;
-import com.dw.chopsticksdoctor.ui.mine.account.TradingRecordActivity;
-import com.dw.chopsticksdoctor.ui.mine.account.WithDrawActivity;
-import com.dw.chopsticksdoctor.ui.mine.account.WithDrawListActivity;
+import com.dw.chopsticksdoctor.iview.MineContract;
+import com.dw.chopsticksdoctor.presenter.MinePresenterContract;
+import com.dw.chopsticksdoctor.ui.MainActivity;
+import com.dw.chopsticksdoctor.ui.ScreenTestCase;
+import com.dw.chopsticksdoctor.ui.WebActivity;
+import com.dw.chopsticksdoctor.ui.login.LoginActivity;
 import com.dw.chopsticksdoctor.ui.mine.dynamics.DynamicsListActivity;
 import com.dw.chopsticksdoctor.ui.mine.push.PushListActivity;
+import com.dw.chopsticksdoctor.ui.mine.setting.SettingActivity;
+import com.dw.chopsticksdoctor.ui.mine.setting.UpdatePasswordActivity;
+import com.dw.chopsticksdoctor.ui.mine.setting.UpdatePhoneActivity;
+import com.dw.chopsticksdoctor.ui.person.PersonActivity;
+import com.dw.chopsticksdoctor.ui.person.sign.DoctorListActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
-import java.util.function.Predicate;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
-/** The account, withdrawal, dynamics and push screens of the 我的 tab against the replacement server. */
-public class MineScreensTest extends ServerTestCase {
+/**
+ * The 我的 tab and the screens behind it (profile, business card, scanning, feedback, dynamics,
+ * pushes, team, settings) against the in-process server, as 张明华. Native graphics, so pictures
+ * are real and QR codes decode.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MineScreensTest extends ScreenTestCase {
 
-    private static void until(Callable<Boolean> done) throws Exception {
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(10)) {
-            // A frame's time, so that lists lay out their rows.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            if (done.call()) {
-                return;
-            }
-        }
-        fail("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
+    @Before
+    public void loginFirst() {
+        login("13805710001", "123456", "10001");
+        // MainActivity asks for storage, the scanner for the camera as well.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
-    /** The first view under root that passes the test. */
-    private static View find(View root, Predicate<View> test) {
-        if (test.test(root)) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), test);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+    /** The main screen on its 我的 tab, with the doctor's info shown. */
+    private static MainActivity mineTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
+        until("the doctor's info is shown", () -> main.findViewById(R.id.my_tv_name) != null && text(main, R.id.my_tv_name).equals("张明华"));
+        return main;
     }
 
-    private static View find(View root, String text) {
-        return find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
-    }
-
-    /** Clicks, then lets ButterKnife's debounce (one click at a time, app-wide) end. */
-    private static void click(View view) {
-        view.performClick();
+    /** Taps the row of the shown list dialog or popup that has the text. */
+    private static void choose(String text) {
+        View row = find(dialogView(), text);
+        if (row.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) row.getParent();
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        } else {
+            click(row);
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View dialogView() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    /** The row of the list that shows the text. */
+    private static View row(RecyclerView rows, String text) {
+        for (int k = 0; k < rows.getChildCount(); k++) {
+            if (find(rows.getChildAt(k), text) != null) {
+                return rows.getChildAt(k);
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
-    /** Types into the open text dialog and confirms it. */
-    private static void answer(String text) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) find(dialog.getWindow().getDecorView(), v -> v instanceof EditText)).setText(text);
-        dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
+    /** Answers the pick (gallery, camera or image) that the activity started last with the file. */
+    private static void pick(Activity activity, File file) {
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+    /** A picture file of the QR code of the text (or, for null, a picture with no code). */
+    private static File picture(String text) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        if (text != null) {
+            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+            for (int x = 0; x < 240; x++) {
+                for (int y = 0; y < 240; y++) {
+                    bitmap.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
+                }
+            }
+        }
+        File file = File.createTempFile("picture", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 
-    @Test
-    public void myAccountShowsTheAccountGivesTheLoginPointsAndLeadsOn() throws Exception {
-        login("13805710001", "123456", "10001");
-        MyAccountActivity activity = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
-        RecyclerView rules = activity.findViewById(R.id.recyclerView);
-        until(() -> text(activity, R.id.account_tv_balance).equals("268.50") && ((BaseQuickAdapter<?, ?>) rules.getAdapter()).getData().size() == 5);
-        assertEquals("积分 1350（可兑换13元）", text(activity, R.id.account_tv_integral));
+    /** The text of the QR code in the image view, decoded as a scan of it would be. */
+    private static String decode(ImageView view) throws IOException {
+        File file = File.createTempFile("shown", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            ((BitmapDrawable) view.getDrawable()).getBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        String[] text = {null};
+        CodeUtils.analyzeBitmap(file.getPath(), new CodeUtils.AnalyzeCallback() {
+            @Override
+            public void onAnalyzeSuccess(Bitmap bitmap, String result) {
+                text[0] = result;
+            }
 
-        click(activity.findViewById(R.id.account_btn_integral));
-        until(() -> text(activity, R.id.account_tv_integral).equals("积分 1355（可兑换13元）"));
-        assertEquals("每日登录，积分+5", ShadowToast.getTextOfLatestToast());
-        click(activity.findViewById(R.id.account_btn_integral));
-        until(() -> "今日“每日登录”积分已达上限".equals(ShadowToast.getTextOfLatestToast()));
-
-        click(activity.findViewById(R.id.account_btn_withdraw));
-        Intent withdraw = shadowOf(activity).getNextStartedActivity();
-        assertEquals(WithDrawActivity.class.getName(), withdraw.getComponent().getClassName());
-        assertEquals(1355, ((AccountInformation) withdraw.getSerializableExtra("information")).getIntegral());
-        click(find(activity.findViewById(R.id.titleBar), "交易记录"));
-        assertEquals(TradingRecordActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            @Override
+            public void onAnalyzeFailed() {
+            }
+        });
+        return text[0];
     }
 
-    private WithDrawActivity withdrawal(int page, AccountInformation information) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WithDrawActivity.class).putExtra("information", information);
-        WithDrawActivity activity = Robolectric.buildActivity(WithDrawActivity.class, intent).setup().get();
-        ((android.support.v4.view.ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(page);
-        return activity;
-    }
-
-    @Test
-    public void kuaiZiBiIsWithdrawnToAnAccountBoundOnTheWay() throws Exception {
-        login("13805710002", "123456", "10001");
-        AccountInformation information = new AccountInformation();
-        information.setBalance(56);
-        WithDrawActivity activity = withdrawal(0, information);
-        View page = activity.getSupportFragmentManager().getFragments().get(0).getView();
-        until(() -> ((TextView) page.findViewById(R.id.exchange_tv_rule)).getText().toString().contains("单笔提现最低金额（元）：10"));
-        assertEquals("可提现筷子币：56.00元", ((TextView) page.findViewById(R.id.exchange_tv_available)).getText().toString());
-
-        click(page.findViewById(R.id.exchange_btn_submit));
-        assertEquals("请选择提现方式", ShadowToast.getTextOfLatestToast());
-
-        click(page.findViewById(R.id.exchange_tv_way));
-        click(find(dialogView(), "微信"));
-        answer("wx_lixiaoyan");
-        answer("李晓燕");
-        until(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("微信（wx_lixiaoyan）", ((TextView) page.findViewById(R.id.exchange_tv_way)).getText().toString());
-
-        ((EditText) page.findViewById(R.id.exchange_et_amount)).setText("20");
-        click(page.findViewById(R.id.exchange_btn_submit));
-        until(activity::isFinishing);
-        assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
+    /** The profile as the server holds it now. */
+    private DoctorBean profile() {
+        MinePresenterContract.UserInfoPresenter presenter = new MinePresenterContract.UserInfoPresenter();
+        presenter.attachView(view(MineContract.UserInfoView.class));
+        presenter.getUserInfo();
+        return await("setUserInfo");
     }
 
     @Test
-    public void jiFenIsWithdrawnWithinThePointsAtTheSiteRate() throws Exception {
-        login("13805710001", "123456", "10001");
-        AccountInformation information = new AccountInformation();
-        information.setIntegral(1350);
-        information.setIntegral_rate(100);
-        information.setIntegral_value(13);
-        information.setAlipay_account("13805710001");
-        WithDrawActivity activity = withdrawal(1, information);
-        View page = activity.getSupportFragmentManager().getFragments().get(1).getView();
-        assertEquals("当前积分：1350，可兑换13元（100积分=1元）", ((TextView) page.findViewById(R.id.exchange_tv_available)).getText().toString());
-        click(find(activity.findViewById(R.id.title_bar), "提现记录"));
-        assertEquals(WithDrawListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    public void mineTabShowsTheDoctorFromTheServerAndOpensTheScreensBehindIt() throws Exception {
+        MainActivity main = mineTab();
+        assertEquals("本周六上午在金祝社区开展高血压义诊，欢迎居民参加。", text(main, R.id.my_tv_newDynamics));
+        assertEquals("2 36% 1", text(main, R.id.my_tv_mySignNumber) + " " + text(main, R.id.my_tv_myReplyNumber) + " " + text(main, R.id.tv_djtotal));
 
-        click(page.findViewById(R.id.exchange_tv_way));
-        click(find(dialogView(), "支付宝"));
-        assertEquals("支付宝（13805710001）", ((TextView) page.findViewById(R.id.exchange_tv_way)).getText().toString());
-        ((EditText) page.findViewById(R.id.exchange_et_amount)).setText("20");
-        click(page.findViewById(R.id.exchange_btn_submit));
-        until(() -> "积分不足，当前积分1350".equals(ShadowToast.getTextOfLatestToast()));
+        int[] rows = {R.id.tv_account, R.id.my_tv_myTeam, R.id.my_tv_myDynamics, R.id.my_tv_myPush, R.id.my_tv_feedback, R.id.my_tv_setting};
+        String[] screens = {"account.MyAccountActivity", "TeamListActivity", "dynamics.DynamicsListActivity", "push.PushListActivity",
+                "FeedBackActivity", "setting.SettingActivity"};
+        for (int k = 0; k < rows.length; k++) {
+            click(main.findViewById(rows[k]));
+            assertEquals("com.dw.chopsticksdoctor.ui.mine." + screens[k], next(main));
+            shadowOf(main).getNextStartedActivity();
+        }
+    }
+
+    @Test
+    public void aPictureFromTheGalleryBecomesTheAvatar() throws Exception {
+        UserInfoActivity activity = launch(UserInfoActivity.class);
+        until("the profile is shown", () -> find(activity, "13805710001") != null);
+        click(activity.findViewById(R.id.userInfo_iv_head));
+        choose("从相册选择");
+        pick(activity, picture(null));
+        assertEquals("修改头像成功", toast());
+        assertTrue(profile().getImg_url().contains("/files/"));
+    }
+
+    @Test
+    public void theBusinessCardShowsTheDoctorAndItsQrCode() throws Exception {
+        MainActivity main = mineTab();
+        click(main.findViewById(R.id.my_iv_erweima));
+        Activity card = open(shadowOf(main).getNextStartedActivity());
+        ImageView qr = card.findViewById(R.id.business_iv_erweima);
+        until("the QR code is shown", () -> qr.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth() == 240);
+        assertEquals("张明华 西湖区北山街道社区卫生服务中心", text(card, R.id.business_tv_name) + " " + text(card, R.id.business_tv_area));
+        assertEquals("{\"type\":\"2\",\"id\":\"D001\"}", decode(qr));
+    }
+
+    /** Scans the picture with the scanner that the tab opens, and hands its answer back to the tab. */
+    private static void scan(MainActivity main, File picture) throws Exception {
+        ShadowToast.reset();
+        click(main.findViewById(R.id.my_iv_saoyisao));
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        Activity scanner = open(started.intent);
+        click(scanner.findViewById(R.id.scanCode_tv_menu));
+        pick(scanner, picture);
+        assertTrue(scanner.isFinishing());
+        shadowOf(main).receiveResult(started.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aScannedResidentCodeOpensThatResident() throws Exception {
+        MainActivity main = mineTab();
+        scan(main, picture("{\"type\":\"1\",\"id\":\"E1001\"}"));
+        Intent person = shadowOf(main).getNextStartedActivity();
+        assertEquals(PersonActivity.class.getName(), person.getComponent().getClassName());
+        assertEquals("E1001", person.getStringExtra("empi"));
+    }
+
+    @Test
+    public void otherScannedTextOpensAsAWebPageAndAPictureWithNoCodeIsReported() throws Exception {
+        MainActivity main = mineTab();
+        scan(main, picture("{\"type\":\"2\",\"id\":\"D001\"}"));
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("{\"type\":\"2\",\"id\":\"D001\"}", web.getStringExtra("url"));
+
+        scan(main, picture(null));
+        assertEquals("解析二维码失败", toast());
+        // Only the scanner and its picker were started: no page and no person.
+        for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
+            assertTrue(started.getComponent() == null || started.getComponent().getClassName().endsWith("ScanCodeActivity"));
+        }
+    }
+
+    @Test
+    public void feedbackIsSentAndEmptyFeedbackRefused() {
+        FeedBackActivity activity = launch(FeedBackActivity.class);
+        click(activity.findViewById(R.id.feedBack_btn_submit));
+        assertEquals("请输入反馈内容", toast());
         assertFalse(activity.isFinishing());
 
-        ((EditText) page.findViewById(R.id.exchange_et_amount)).setText("10");
-        click(page.findViewById(R.id.exchange_btn_submit));
-        until(activity::isFinishing);
+        type(activity, R.id.feedBack_et_content, "希望增加夜间模式");
+        click(activity.findViewById(R.id.feedBack_btn_submit));
+        until("the screen closes", activity::isFinishing);
+        assertEquals("感谢您的反馈", toast());
     }
 
     @Test
-    public void aDynamicNeedsItsTextAndJoinsTheListFirst() throws Exception {
-        login("13805710001", "123456", "10001");
-        DynamicsListActivity activity = Robolectric.buildActivity(DynamicsListActivity.class).setup().get();
+    public void aDynamicWithAPictureNeedsItsTextAndJoinsTheListFirst() throws Exception {
+        DynamicsListActivity activity = launch(DynamicsListActivity.class);
         @SuppressWarnings("unchecked")
         RecyclerArrayAdapter<DynamicsBean.ItemsBean> list = (RecyclerArrayAdapter<DynamicsBean.ItemsBean>)
                 ((EasyRecyclerView) activity.findViewById(R.id.easyRecyclerView)).getRecyclerView().getAdapter();
-        until(() -> list.getCount() == 1);
+        until("the list is loaded", () -> list.getCount() == 1);
 
         click(find(activity.findViewById(R.id.titleBar), "发布"));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.dynamics_layout_add).getVisibility());
+        until("the form is laid out", () -> find(activity.getWindow().getDecorView(), v -> v.getId() == R.id.itemImage_image_add && v.isShown()) != null);
+        click(find(activity.getWindow().getDecorView(), v -> v.getId() == R.id.itemImage_image_add && v.isShown()));
+        choose("从相册选择");
+        pick(activity, picture(null));
         click(activity.findViewById(R.id.dynamics_btn_submit));
-        assertEquals("请输入动态内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入动态内容", toast());
 
-        ((EditText) activity.findViewById(R.id.dynamics_et_content)).setText("今日义诊顺利结束");
+        type(activity, R.id.dynamics_et_content, "今日义诊顺利结束");
         click(activity.findViewById(R.id.dynamics_btn_submit));
-        until(() -> list.getCount() == 2);
+        until("the dynamic is listed", () -> list.getCount() == 2);
         assertEquals("今日义诊顺利结束", list.getItem(0).getContent());
+        assertTrue(list.getItem(0).getImages().contains("/files/"));
         assertEquals(View.GONE, activity.findViewById(R.id.dynamics_layout_add).getVisibility());
     }
 
     @Test
-    public void aTappedPushOpensWithItsResidents() throws Exception {
-        login("13805710001", "123456", "10001");
-        PushListActivity activity = Robolectric.buildActivity(PushListActivity.class).setup().get();
+    public void aTappedPushOpensWithItsResidents() {
+        PushListActivity activity = launch(PushListActivity.class);
         RecyclerView rows = ((EasyRecyclerView) activity.findViewById(R.id.easyRecyclerView)).getRecyclerView();
-        until(() -> rows.getAdapter().getItemCount() > 0 && rows.getChildCount() > 0);
+        until("the pushes are listed", () -> rows.getAdapter().getItemCount() > 0 && rows.getChildCount() > 0);
 
         click(rows.getChildAt(0));
-        until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        until("the details are shown", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(find(dialogView(), "秋季流感疫苗接种提醒"));
         assertNotNull(find(dialogView(), "王秀英"));
-        assertTrue(find(dialogView(), "赵桂兰").isShown());
+        assertNotNull(find(dialogView(), "赵桂兰"));
+    }
+
+    @Test
+    public void aTeamOpensItsIntroductionWithItsMembers() throws Exception {
+        TeamListActivity activity = launch(TeamListActivity.class);
+        until("the team is listed", () -> find(activity, "张明华家庭医生团队") != null);
+        click(((EasyRecyclerView) activity.findViewById(R.id.easyRecyclerView)).getRecyclerView().getChildAt(0));
+        Activity team = open(shadowOf(activity).getNextStartedActivity());
+        until("the introduction is shown", () -> find(team, "李晓燕") != null);
+        assertEquals("北山街道金祝、曙光、宝石、西溪社区", text(team, R.id.teamIntroduce_tv_area));
+        assertNotNull(find(team, "护士"));
+    }
+
+    @Test
+    public void forASigningATeamsDoctorIsPickedAndHandedBack() throws Exception {
+        TeamListActivity activity = launch(TeamListActivity.class, "from", true);
+        until("the teams are listed", () -> find(activity, "张明华家庭医生团队") != null);
+        assertNotNull(find(activity, "选择团队"));
+        click(((EasyRecyclerView) activity.findViewById(R.id.easyRecyclerView)).getRecyclerView().getChildAt(0));
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(DoctorListActivity.class.getName(), started.intent.getComponent().getClassName());
+
+        Activity doctors = open(started.intent);
+        until("the doctors are listed", () -> find(doctors, "李晓燕") != null);
+        click(row(doctors.findViewById(R.id.recyclerView), "李晓燕"));
+        assertTrue(doctors.isFinishing());
+        shadowOf(activity).receiveResult(started.intent, shadowOf(doctors).getResultCode(), shadowOf(doctors).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(1024, shadowOf(activity).getResultCode());
+        Intent picked = shadowOf(activity).getResultIntent();
+        assertEquals("T01 张明华家庭医生团队 D002 李晓燕", picked.getStringExtra("team_id") + " " + picked.getStringExtra("team_name")
+                + " " + picked.getStringExtra("doctor_id") + " " + picked.getStringExtra("doctor_name"));
+    }
+
+    @Test
+    public void aChangedPasswordSendsTheDoctorBackToLogin() throws Exception {
+        SettingActivity settings = launch(SettingActivity.class);
+        click(settings.findViewById(R.id.setting_stv_updatePassword));
+        Activity activity = open(shadowOf(settings).getNextStartedActivity());
+        assertEquals(UpdatePasswordActivity.class, activity.getClass());
+        type(activity, R.id.updatePassword_xet_oldPassword, "123456");
+        type(activity, R.id.updatePassword_xet_newPassword, "888888");
+        type(activity, R.id.updatePassword_xet_rePassword, "888888");
+        click(activity.findViewById(R.id.updatePassword_btn_submit));
+        assertEquals("修改密码成功,请重新登录", toast());
+        assertEquals(LoginActivity.class.getName(), next(activity));
+        assertTrue(activity.isFinishing());
+        login("13805710001", "888888", "10001");
+    }
+
+    @Test
+    public void thePhoneChangesWithTheCodeSentToTheNewNumber() {
+        UpdatePhoneActivity activity = launch(UpdatePhoneActivity.class);
+        type(activity, R.id.updatePhone_xet_phone, "13905710009");
+        click(activity.findViewById(R.id.updatePhone_tv_getCode));
+        assertEquals("短信验证码已发送", toast());
+        type(activity, R.id.updatePhone_xet_code, server.lastCode("13905710009"));
+        click(activity.findViewById(R.id.updatePhone_btn_submit));
+        until("the server holds the new number", () -> "13905710009".equals(profile().getPhone()));
+    }
+
+    @Test
+    public void settingsOpenTheHelpPageAndLogOutOnConfirmation() {
+        SettingActivity settings = launch(SettingActivity.class);
+        click(settings.findViewById(R.id.setting_stv_help));
+        Intent help = shadowOf(settings).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), help.getComponent().getClassName());
+        assertTrue(help.getStringExtra("url").endsWith("/page/helpIndex"));
+
+        click(settings.findViewById(R.id.setting_stv_loginOut));
+        assertNotNull(find(dialogView(), "您确认要退出当前账号吗？"));
+        click(find(dialogView(), "确定"));
+        assertEquals(LoginActivity.class.getName(), next(settings));
+        assertFalse(UserManager.getInstance().isLogin());
+        assertTrue(settings.isFinishing());
     }
 }

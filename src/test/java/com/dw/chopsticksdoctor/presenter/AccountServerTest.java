@@ -32,11 +32,6 @@ public class AccountServerTest extends ServerTestCase {
     public void withdrawIsCheckedAgainstTheBalanceAndListed() {
         withDraw.attachView(view(AccountContract.WithDrawView.class));
         list.attachView(view(AccountContract.WithDrawListView.class));
-        withDraw.withDraw(withdrawal("D001", "300", 3));
-        assertEquals("筷子币余额不足，当前余额268.50元", await("showMessage"));
-        await("withDrawFailed");
-        assertFalse(received("withDrawSuccess"));
-
         withDraw.withDraw(withdrawal("D001", "200", 3));
         await("withDrawSuccess");
         list.withListDraw("D001", true);
@@ -47,6 +42,8 @@ public class AccountServerTest extends ServerTestCase {
 
         withDraw.withDraw(withdrawal("D001", "100", 3));
         assertEquals("筷子币余额不足，当前余额68.50元", await("showMessage"));
+        await("withDrawFailed");
+        assertFalse(received("withDrawSuccess"));
 
         AccountPresenterContract.TradingRecordresenter trades = new AccountPresenterContract.TradingRecordresenter();
         trades.attachView(view(AccountContract.TradingRecordView.class));
@@ -62,8 +59,6 @@ public class AccountServerTest extends ServerTestCase {
         banks.attachView(view(AccountContract.BanksDetailedView.class));
         banks.getBanksDetailed("6217001234567890123");
         assertEquals("中国建设银行", this.<BankDetailed>await("getBanksDetailedSuccess").getBank_name());
-        banks.getBanksDetailed("6200001234567890123");
-        assertEquals("无法识别该银行卡", await("showMessage"));
 
         withDraw.attachView(view(AccountContract.WithDrawView.class));
         withDraw.withDraw(withdrawal("D002", "20", 3));

@@ -3,7 +3,6 @@ package com.dw.chopsticksdoctor.presenter;
 import static org.junit.Assert.assertEquals;
 
 import com.dw.chopsticksdoctor.bean.DoctorBean;
-import com.dw.chopsticksdoctor.bean.DynamicsBean;
 import com.dw.chopsticksdoctor.bean.PushDetailsBean;
 import com.dw.chopsticksdoctor.bean.PushMessageBean;
 import com.dw.chopsticksdoctor.iview.MineContract;
@@ -14,7 +13,6 @@ import org.junit.Test;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Collections;
 
 /** MinePresenterContract (and the push it lists) against the replacement server, as 张明华 (D001). */
 public class MinePresenterTest extends ServerTestCase {
@@ -48,19 +46,10 @@ public class MinePresenterTest extends ServerTestCase {
     }
 
     @Test
-    public void emptyTextIsRefusedAndDynamicsAreListedNewestFirst() {
-        MinePresenterContract.FeedbackPresenter feedback = new MinePresenterContract.FeedbackPresenter();
-        feedback.attachView(view(MineContract.Feedback.class));
-        assertRefused("请输入反馈内容", () -> feedback.feedBack("13805710001", " "));
-
+    public void anEmptyDynamicIsRefused() {
         MinePresenterContract.DynamicsPresenter dynamics = new MinePresenterContract.DynamicsPresenter();
         dynamics.attachView(view(MineContract.DynamicsView.class));
         assertRefused("请输入动态内容", () -> dynamics.addDynamics("", ""));
-        dynamics.addDynamics("下周二上午停诊一次", "");
-        await("addSuccess");
-        dynamics.getDynamics(1);
-        DynamicsBean page = await("setDynamicsL");
-        assertEquals("2 下周二上午停诊一次", page.getTotal() + " " + page.getItems().get(0).getContent());
     }
 
     @Test

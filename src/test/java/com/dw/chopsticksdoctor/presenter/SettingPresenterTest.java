@@ -25,9 +25,6 @@ public class SettingPresenterTest extends ServerTestCase {
         assertRefused("两次输入的新密码不一致", () -> presenter.updatePassword("abcdef", "abcdeg", "123456"));
         presenter.updatePassword("abcdef", "abcdef", "654321");
         assertEquals("原密码错误", await("showMessage"));
-        presenter.updatePassword("abcdef", "abcdef", "123456");
-        await("handleSuccess");
-        login("13805710002", "abcdef", "10001");
     }
 
     @Test

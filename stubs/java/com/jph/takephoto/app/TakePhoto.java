@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import com.jph.takephoto.model.CropOptions;
 import com.jph.takephoto.model.TImage;
@@ -48,9 +49,14 @@ public class TakePhoto {
         this.outputUri = outputUri;
         this.cropOptions = options;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                .putExtra(MediaStore.EXTRA_OUTPUT, outputUri)
+                .putExtra(MediaStore.EXTRA_OUTPUT, shared(outputUri))
                 .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         start(intent, REQUEST_CAPTURE);
+    }
+
+    /** The file's content Uri (the app's FileProvider): a file Uri may not leave the app. */
+    private Uri shared(Uri file) {
+        return FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(file.getPath()));
     }
 
     private void start(Intent intent, int requestCode) {
@@ -72,11 +78,11 @@ public class TakePhoto {
                 .resolveActivity(activity.getPackageManager()) != null) {
             File shot = new File(outputUri.getPath());
             cropUri = Uri.fromFile(new File(shot.getParentFile(), "crop_" + shot.getName()));
-            Intent crop = new Intent(ACTION_CROP).setDataAndType(outputUri, "image/*")
+            Intent crop = new Intent(ACTION_CROP).setDataAndType(shared(outputUri), "image/*")
                     .putExtra("crop", "true")
                     .putExtra("aspectX", cropOptions.getOutputX()).putExtra("aspectY", cropOptions.getOutputY())
                     .putExtra("outputX", cropOptions.getOutputX()).putExtra("outputY", cropOptions.getOutputY())
-                    .putExtra(MediaStore.EXTRA_OUTPUT, cropUri)
+                    .putExtra(MediaStore.EXTRA_OUTPUT, shared(cropUri))
                     .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             start(crop, REQUEST_CROP);
         } else {

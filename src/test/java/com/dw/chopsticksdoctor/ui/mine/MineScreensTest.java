@@ -2,6 +2,7 @@ package com.dw.chopsticksdoctor.ui.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -60,6 +62,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 
 /**
  * The 我的 tab and the screens behind it (profile, business card, scanning, feedback, dynamics,
@@ -179,14 +182,26 @@ public class MineScreensTest extends ScreenTestCase {
     }
 
     @Test
-    public void aPictureFromTheGalleryBecomesTheAvatar() throws Exception {
+    public void aShotOrAPictureFromTheGalleryBecomesTheAvatar() throws Exception {
         UserInfoActivity activity = launch(UserInfoActivity.class);
         until("the profile is shown", () -> find(activity, "13805710001") != null);
+        click(activity.findViewById(R.id.userInfo_iv_head));
+        choose("拍照");
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        Uri shot = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // The camera app writes the shot to the file behind the Uri (takephoto_paths.xml names the roots).
+        File root = "external_cache".equals(shot.getPathSegments().get(0)) ? activity.getExternalCacheDir() : activity.getCacheDir();
+        Files.copy(picture(null).toPath(), new File(root, shot.getPath().substring(shot.getPathSegments().get(0).length() + 2)).toPath());
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        assertEquals("修改头像成功", toast());
+        String first = profile().getImg_url();
+        assertTrue(first.contains("/files/"));
+
         click(activity.findViewById(R.id.userInfo_iv_head));
         choose("从相册选择");
         pick(activity, picture(null));
         assertEquals("修改头像成功", toast());
-        assertTrue(profile().getImg_url().contains("/files/"));
+        assertNotEquals(first, profile().getImg_url());
     }
 
     @Test

@@ -26,7 +26,6 @@ import com.dw.chopsticksdoctor.ui.mine.account.WithDrawListActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The account, withdrawal, withdrawal list and trading record screens of the 我的 tab against the in-process server. */
 public class AccountScreensTest extends ScreenTestCase {

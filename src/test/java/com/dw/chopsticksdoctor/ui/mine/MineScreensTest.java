@@ -9,12 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -24,7 +22,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.dw.chopsticksdoctor.R;
 import com.dw.chopsticksdoctor.UserManager;
@@ -168,8 +165,10 @@ public class MineScreensTest extends ScreenTestCase {
     @Test
     public void mineTabShowsTheDoctorFromTheServerAndOpensTheScreensBehindIt() throws Exception {
         MainActivity main = mineTab();
+        DoctorBean doctor = profile();
         assertEquals("本周六上午在金祝社区开展高血压义诊，欢迎居民参加。", text(main, R.id.my_tv_newDynamics));
-        assertEquals("2 36% 1", text(main, R.id.my_tv_mySignNumber) + " " + text(main, R.id.my_tv_myReplyNumber) + " " + text(main, R.id.tv_djtotal));
+        assertEquals(doctor.getNumber_signing() + " " + doctor.getResponse_rate() + "% " + doctor.getDjtotal(),
+                text(main, R.id.my_tv_mySignNumber) + " " + text(main, R.id.my_tv_myReplyNumber) + " " + text(main, R.id.tv_djtotal));
 
         int[] rows = {R.id.tv_account, R.id.my_tv_myTeam, R.id.my_tv_myDynamics, R.id.my_tv_myPush, R.id.my_tv_feedback, R.id.my_tv_setting};
         String[] screens = {"account.MyAccountActivity", "TeamListActivity", "dynamics.DynamicsListActivity", "push.PushListActivity",
@@ -236,6 +235,8 @@ public class MineScreensTest extends ScreenTestCase {
         Intent person = shadowOf(main).getNextStartedActivity();
         assertEquals(PersonActivity.class.getName(), person.getComponent().getClassName());
         assertEquals("E1001", person.getStringExtra("empi"));
+        Activity resident = open(person);
+        until("the resident is shown", () -> find(resident, "王秀英") != null);
     }
 
     @Test

@@ -332,7 +332,8 @@ public class AppLauncher {
 
     /**
      * Lets time pass until the main looper has nothing due, no RxJava action runs and that has
-     * lasted 150 ms; delayed posts due within 5 s of the app's time run on the way.
+     * lasted 150 ms; delayed posts due within 5 s of the app's time run on the way, and the app's clock
+     * moves on at least 1 s.
      */
     private void waitIdle() throws Exception {
         long end = System.currentTimeMillis() + 30000;
@@ -350,7 +351,10 @@ public class AppLauncher {
             } else if (System.currentTimeMillis() - quietSince >= 150) {
                 Duration next = looper.getNextScheduledTaskTime();
                 long delay = Math.max(0, next.toMillis() - SystemClock.uptimeMillis());
-                if (next.isZero() || advanced + delay > 5000) {
+                if (next.isZero() && advanced < 1000) {
+                    // Other threads' delayed work (Picasso batches its images for 200 ms) waits on the app's clock too.
+                    delay = 250;
+                } else if (next.isZero() || advanced + delay > 5000) {
                     return;
                 }
                 looper.idleFor(Duration.ofMillis(delay));

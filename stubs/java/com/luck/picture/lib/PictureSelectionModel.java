@@ -6,8 +6,8 @@ package com.luck.picture.lib;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.widget.Toast;
 
 import com.luck.picture.lib.config.PictureConfig;
@@ -72,14 +72,16 @@ public class PictureSelectionModel {
         if (camera) {
             File file = new File(PictureFileUtils.getCacheDir(activity), "camera_" + System.currentTimeMillis() + ".jpg");
             PictureSelector.cameraFile = file;
-            intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+            // A file Uri may not leave the app: the camera app gets the file through the app's FileProvider.
+            intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+                    .putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file));
         } else {
             intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE)
                     .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, selectionMode != PictureConfig.SINGLE);
         }
         try {
             activity.startActivityForResult(intent, requestCode);
-        } catch (RuntimeException e) { // no such app on the device, or the Uri may not leave the app
+        } catch (RuntimeException e) { // no such app on the device
             Toast.makeText(activity, camera ? "无法打开相机" : "无法打开相册", Toast.LENGTH_SHORT).show();
         }
     }

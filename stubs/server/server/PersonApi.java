@@ -420,7 +420,7 @@ final class PersonApi {
                 && (s(p, "name").contains(key) || s(p, "idcard").contains(key.toUpperCase()) || s(p, "phone").contains(key)));
     }
 
-    /** type 1: the org's residents with no signing; 2: those signed with the team. */
+    /** type 1: the org's residents with no signing; 2: those signed with the team or registered with it (under review), as getPersonHome counts them. */
     private static Predicate<JsonObject> population(ApiServer api, ApiServer.Req r) {
         String org = s(api.org(r.need("orgid", "机构")), "orgid");
         int type = r.num("type", 0);
@@ -430,7 +430,7 @@ final class PersonApi {
         }
         return p -> {
             JsonObject c = current(api, s(p, "empi"));
-            return org.equals(s(p, "orgid")) && (type == 1 ? c == null || i(c, "state") != 1 : c != null && i(c, "state") == 1 && team.equals(s(c, "team_id")));
+            return org.equals(s(p, "orgid")) && (type == 1 ? c == null : c != null && team.equals(s(c, "team_id")));
         };
     }
 

@@ -70,6 +70,7 @@ import server.ApiServer;
  * click &lt;id&gt;               clicks the view with that id name
  * click "&lt;text&gt;"           clicks the shown view whose text is that (dialogs, list rows included)
  * swipe &lt;id&gt;               drags leftwards across the view (the next page of a pager)
+ * enter &lt;id&gt;               presses the Enter key in the view with that id name (a search field)
  * back                     presses back on the front dialog or activity
  * wait                     until the main looper is idle and no request is in flight
  * screen                   prints the front activity, its texts, dialogs and last toast; writes a PNG
@@ -193,6 +194,15 @@ public class AppLauncher {
                 break;
             case "swipe":
                 swipe(find(words[1]));
+                break;
+            case "enter":
+                View input = find(words[1]);
+                input.requestFocus();
+                // Robolectric's activity answers getCurrentFocus() with what it was told
+                shadowOf(owner(input.getContext())).setCurrentFocus(input);
+                KeyEvent enter = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER);
+                input.dispatchKeyEvent(enter);
+                input.dispatchKeyEvent(KeyEvent.changeAction(enter, KeyEvent.ACTION_UP));
                 break;
             case "back":
                 KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);

@@ -43,9 +43,14 @@ final class SignApi {
             }
             JsonObject c = PersonApi.current(api, s(p, "empi"));
             JsonObject doctor = c == null ? null : api.doctor(s(c, "doctor_id"));
+            JsonArray packages = new JsonArray();
+            for (JsonElement id : c == null ? new JsonArray() : c.getAsJsonArray("packages")) {
+                packages.add(obj("package_name", s(api.get("packages", "package_id", id.getAsString(), "服务包不存在"), "package_name"),
+                        "qgre_expi_time", s(c, "end"), "is_inval", "0"));
+            }
             return obj("resi_avatar", "", "resi_name", s(p, "name"), "doctor_avatar", s(doctor, "img_url"),
                     "doctor_name", s(doctor, "user_name"), "signing_start_time", s(c, "date"), "signing_end_time", s(c, "end"),
-                    "remaining_days", c == null ? "0" : String.valueOf(left(c)), "signInfo", list);
+                    "remaining_days", c == null ? "0" : String.valueOf(left(c)), "signInfo", list, "packages", packages);
         });
 
         api.on("remindResidentSign", r -> {

@@ -108,6 +108,16 @@ public class EasyRecyclerView extends FrameLayout {
         show(errorView);
     }
 
+    /** Wrapping its content (a list inside a scrolling page), it is as tall as the list's rows. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY && recycler.getVisibility() == VISIBLE) {
+            recycler.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(recycler.getMeasuredHeight(), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public void setAdapter(RecyclerView.Adapter adapter) {
         RecyclerView.Adapter old = recycler.getAdapter();
         if (old != null) {

@@ -373,6 +373,7 @@ public class PersonActivity extends BaseMvpActivity<PersonContract.PersonMainVie
                 intent1.putExtra("empi",empi);
                 intent1.putExtra("personal_id",personMainBean.getPersonal_id());
                 intent1.putExtra("siteid",personMainBean.getSite());
+                intent1.putExtra("person", personMainBean);
                 backHelper.forward(intent1);
                 break;
             case R.id.person_linear_signInfoTitle:

@@ -150,6 +150,7 @@ public class SignInfoActivity extends BaseMvpActivity<PersonContract.PersonSignI
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                backHelper.forward(new Intent(activity, ReferralActivity.class).putExtras(getIntent()));
             }
         });
     }
@@ -209,6 +210,7 @@ public class SignInfoActivity extends BaseMvpActivity<PersonContract.PersonSignI
         // Clear then add, so a reload replaces the agreements rather than duplicating them.
         agreementAdapter.clear();
         agreementAdapter.addAll(data.getSignInfo());
+        tvSignMemos.setVisibility(isShowContuineSign(data.getPackages()) ? View.VISIBLE : View.GONE);
     }
 
 

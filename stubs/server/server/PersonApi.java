@@ -186,7 +186,7 @@ final class PersonApi {
             records.sort(Comparator.comparing((JsonObject x) -> s(x, "date")).reversed());
             JsonArray items = new JsonArray();
             for (JsonObject x : records) {
-                items.add(obj("title", s(x, "title"), "content", s(x, "content"), "date", s(x, "date"),
+                items.add(obj("title", s(x, "title"), "content", s(x, "content"), "create_time", s(x, "date"),
                         "linkurl", r.base + "page/healthViewer?empi=" + s(p, "empi") + "&siteid=" + site));
             }
             return obj("items", items);

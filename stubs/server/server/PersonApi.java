@@ -420,7 +420,10 @@ final class PersonApi {
                 && (s(p, "name").contains(key) || s(p, "idcard").contains(key.toUpperCase()) || s(p, "phone").contains(key)));
     }
 
-    /** type 1: the org's residents with no signing; 2: those signed with the team or registered with it (under review), as getPersonHome counts them. */
+    /**
+     * type 1: the org's residents with no signing; 2: those signed with the team or registered
+     * with it (under review), as getPersonHome counts them.
+     */
     private static Predicate<JsonObject> population(ApiServer api, ApiServer.Req r) {
         String org = s(api.org(r.need("orgid", "机构")), "orgid");
         int type = r.num("type", 0);

@@ -90,7 +90,8 @@ public interface PersonPresenterContract {
         }
 
         /**
-         * type 1: the org's residents with no valid signing; 2: those signed with the doctor's team.
+         * type 1: the org's residents with no signing; 2: those signed with the doctor's team or
+         * registered with it (under review).
          */
         public void getPersonList(String tagId, String keyword, int type, int page) {
             ServiceFactory.createService(FactoryInters.class).getPersonList(personListQuery(tagId, keyword, type, "", page))

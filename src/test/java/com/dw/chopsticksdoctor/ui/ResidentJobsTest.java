@@ -97,7 +97,7 @@ public class ResidentJobsTest extends ScreenTestCase {
     }
 
     @Test
-    public void residentsTabShowsTheFiguresAndTheDoctorsResidents() {
+    public void residentsTabShowsTheFiguresAndTheDoctorsResidents() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
         until("the residents are listed", () -> names(main).size() == 2);
@@ -108,7 +108,7 @@ public class ResidentJobsTest extends ScreenTestCase {
         click(main.findViewById(R.id.person_linear_intention));
         Intent list = shadowOf(main).getNextStartedActivity();
         assertEquals(1, list.getIntExtra("type", 0));
-        PersonListActivity intention = (PersonListActivity) Robolectric.buildActivity(PersonListActivity.class, list).setup().get();
+        Activity intention = open(list);
         until("the potential residents are listed", () -> names(intention).size() == 3);
         assertEquals("[李子轩, 刘洋, 陈静]", names(intention).toString());
     }

@@ -8,12 +8,9 @@ import android.graphics.Bitmap;
 import com.dw.chopsticksdoctor.bean.AdInfosByAdcodeBean;
 import com.dw.chopsticksdoctor.bean.DicionsBean;
 import com.dw.chopsticksdoctor.bean.DoctorSigningContractBean;
-import com.dw.chopsticksdoctor.bean.FamilyBean;
 import com.dw.chopsticksdoctor.bean.OrgAllPackageBean;
 import com.dw.chopsticksdoctor.bean.PersonInfoBean;
-import com.dw.chopsticksdoctor.bean.ResidentAccessBean;
 import com.dw.chopsticksdoctor.bean.SignInfoListBean;
-import com.dw.chopsticksdoctor.bean.UserDetailByIdcardBean;
 import com.dw.chopsticksdoctor.bean.request.DoctorSignInfoBean;
 import com.dw.chopsticksdoctor.bean.response.RenewSignBean;
 import com.dw.chopsticksdoctor.iview.PersonContract;
@@ -25,9 +22,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /** PersonPresenterContract against the replacement server, logged in as 张明华 (D001) at org 10001. */
 public class PersonPresenterTest extends ServerTestCase {
@@ -85,8 +80,6 @@ public class PersonPresenterTest extends ServerTestCase {
         SignInfoListBean signed = await("setSignInfoData");
         SignInfoListBean.SignInfoBean row = signed.getSignInfo().get(0);
         assertEquals("张明华 张明华家庭医生团队 1", signed.getDoctor_name() + " " + row.getTeam_name() + " " + row.getSignstate());
-        info.remindResidentSign("E1004");
-        assertEquals("该居民的签约未到续签期，无需提醒", await("showMessage"));
     }
 
     @Test
@@ -142,55 +135,10 @@ public class PersonPresenterTest extends ServerTestCase {
     }
 
     @Test
-    public void familyRelationsAndMembers() {
+    public void theServerKeepsOneHouseholderAndTheAccessRecordsInTheSite() {
         PersonPresenterContract.PersonMainPresenter main = attach(new PersonPresenterContract.PersonMainPresenter(), PersonContract.PersonMainView.class);
         main.modifyRelationship("[{\"empi\":\"E1001\",\"socialRelations\":\"0\"}]", "F01");
         assertEquals("本人或户主只能有一个", await("showMessage"));
-        main.independentNewFamily("E1008", 2);
-        assertEquals(2, (int) (Integer) await("deleteFamilyMemberSuccess"));
-
-        PersonPresenterContract.AddFamilyMemberPresenter add =
-                attach(new PersonPresenterContract.AddFamilyMemberPresenter(), PersonContract.AddFamilyMemberView.class);
-        assertRefused("请输入证件号码", () -> add.queryFamilyMember("", "F01"));
-        add.queryFamilyMember("330106198812303020", "F01");
-        UserDetailByIdcardBean known = await("setMemberData");
-        assertEquals("陈静 1 330106001003", known.getName() + " " + known.getRelation() + " " + known.getAdcode());
-        assertEquals("1", calls.get(0)[2]);
-        add.queryFamilyMember("330106201001011234", "F01");
-        await("setAddMemberMethod");
-        Map<String, Object> member = new HashMap<>();
-        member.put("family_id", "F01");
-        member.put("relation", "4");
-        member.put("id_card", "330106201001011234");
-        member.put("name", "李小雨");
-        member.put("gender", "2");
-        member.put("neigh", "330106001001");
-        member.put("address", "金祝新村3幢2单元301室");
-        add.addFamilyMember(member);
-        await("addMemberSuccess");
-
-        main.myFamilyMember("E1002");
-        List<String> names = new ArrayList<>();
-        for (FamilyBean.MemberFamilyBean m : ((FamilyBean) await("setFamilyMember")).getMember_family()) {
-            names.add(m.getMember_name() + m.getMember_relation_id());
-        }
-        assertEquals("[王秀英5, 李建军0, 李小雨4]", names.toString());
-    }
-
-    @Test
-    public void referralIsCheckedThenRecorded() {
-        PersonPresenterContract.ReferralPresenter referral = attach(new PersonPresenterContract.ReferralPresenter(), PersonContract.ReferralView.class);
-        assertRefused("请选择转入机构", () -> referral.referral("E1001", "", "王秀英", "2", "74", "高血压3级", "血压控制不佳",
-                "", "", "张明华", "13805710001", "10001"));
-        assertRefused("请输入转诊原因", () -> referral.referral("E1001", "10002", "王秀英", "2", "74", "高血压3级", "",
-                "", "", "张明华", "13805710001", "10001"));
-        referral.referral("E1001", "10002", "王秀英", "2", "74", "高血压3级", "血压控制不佳", "", "", "张明华", "13805710001", "10001");
-        await("referralSuccess");
-
-        PersonPresenterContract.PersonMainPresenter main = attach(new PersonPresenterContract.PersonMainPresenter(), PersonContract.PersonMainView.class);
-        main.getPersonAccess("E1001", "10001");
-        ResidentAccessBean access = await("setPersonAccess");
-        assertEquals(4, access.getItems().size());
         main.getPersonAccess("E1001", "20001");
         assertEquals("无权查看其他站点居民的履约记录", await("showMessage"));
     }

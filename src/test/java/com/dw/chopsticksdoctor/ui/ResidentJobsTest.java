@@ -330,6 +330,8 @@ public class ResidentJobsTest extends ScreenTestCase {
         click(find(orgs.getWindow().getDecorView(), v -> v.getParent() instanceof RecyclerView && find(v, "西湖区翠苑街道社区卫生服务中心") != null));
         shadowOf(referral).receiveResult(started, shadowOf(orgs).getResultCode(), shadowOf(orgs).getResultIntent());
         assertEquals("西湖区翠苑街道社区卫生服务中心", text(referral, R.id.referral_tv_orgName));
+        click(find(referral, "提交"));
+        assertEquals("请输入初步印象", toast());
         type(referral, R.id.referral_et_impression, "高血压3级");
         click(find(referral, "提交"));
         assertEquals("请输入转诊原因", toast());

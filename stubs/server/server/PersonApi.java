@@ -186,7 +186,7 @@ final class PersonApi {
             records.sort(Comparator.comparing((JsonObject x) -> s(x, "date")).reversed());
             JsonArray items = new JsonArray();
             for (JsonObject x : records) {
-                items.add(obj("title", s(x, "title"), "content", s(x, "content"), "date", s(x, "date"),
+                items.add(obj("title", s(x, "title"), "content", s(x, "content"), "create_time", s(x, "date"),
                         "linkurl", r.base + "page/healthViewer?empi=" + s(p, "empi") + "&siteid=" + site));
             }
             return obj("items", items);
@@ -420,7 +420,10 @@ final class PersonApi {
                 && (s(p, "name").contains(key) || s(p, "idcard").contains(key.toUpperCase()) || s(p, "phone").contains(key)));
     }
 
-    /** type 1: the org's residents with no signing; 2: those signed with the team. */
+    /**
+     * type 1: the org's residents with no signing; 2: those signed with the team or registered
+     * with it (under review), as getPersonHome counts them.
+     */
     private static Predicate<JsonObject> population(ApiServer api, ApiServer.Req r) {
         String org = s(api.org(r.need("orgid", "机构")), "orgid");
         int type = r.num("type", 0);
@@ -430,7 +433,7 @@ final class PersonApi {
         }
         return p -> {
             JsonObject c = current(api, s(p, "empi"));
-            return org.equals(s(p, "orgid")) && (type == 1 ? c == null || i(c, "state") != 1 : c != null && i(c, "state") == 1 && team.equals(s(c, "team_id")));
+            return org.equals(s(p, "orgid")) && (type == 1 ? c == null : c != null && team.equals(s(c, "team_id")));
         };
     }
 

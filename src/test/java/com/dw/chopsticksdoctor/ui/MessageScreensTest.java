@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.dw.chopsticksdoctor.bean.MessageBean;
 import com.dw.chopsticksdoctor.bean.ReportListBean;
 import com.dw.chopsticksdoctor.iview.MessageContract;
 import com.dw.chopsticksdoctor.nim.contact.activity.AddFriendActivity;
+import com.dw.chopsticksdoctor.nim.contact.activity.UserProfileActivity;
 import com.dw.chopsticksdoctor.presenter.MessagePresenterContract;
 import com.dw.chopsticksdoctor.ui.message.MessageListActivity;
 import com.dw.chopsticksdoctor.ui.message.report.ReportDetailsActivity;
@@ -26,6 +28,9 @@ import com.dw.chopsticksdoctor.ui.message.report.ReportListActivity;
 import com.dw.chopsticksdoctor.ui.message.report.TaskReportActivity;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.auth.LoginInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -152,16 +157,34 @@ public class MessageScreensTest extends ScreenTestCase {
     }
 
     @Test
-    public void addFriendRefusesAnEmptyAccountAndLooksOthersUpThroughTheImService() throws Exception {
+    public void addFriendRefusesAnEmptyAccountAndOpensTheProfileOfAFoundOne() throws Exception {
         MainActivity main = messageTab();
         click(find(main, "添加好友"));
         Activity addFriend = open(started(main, AddFriendActivity.class));
         click(find(addFriend, "搜索"));
         assertEquals("输入不能为空", toast());
-        type(addFriend, R.id.search_friend_edit, "doc_d002");
+        // a resident's account that never signed in to IM
+        type(addFriend, R.id.search_friend_edit, "res_e1001");
         click(find(addFriend, "搜索"));
-        // the IM stand-in has no server to ask
-        assertEquals("网络连接不可用，请检查网络设置", toast());
+        until("the account is reported unknown", () -> find(dialogView(), "该用户不存在") != null);
+        // 李晓燕 signs in to IM (as her login does); her account is then found, whatever its case
+        NimUIKit.login(new LoginInfo("doc_d002", "im_d002"), new RequestCallback<LoginInfo>() {
+            public void onSuccess(LoginInfo info) {
+            }
+
+            public void onFailed(int code) {
+            }
+
+            public void onException(Throwable exception) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        type(addFriend, R.id.search_friend_edit, "DOC_D002");
+        click(find(addFriend, "搜索"));
+        until("the profile opens", () -> shadowOf(addFriend).peekNextStartedActivity() != null);
+        Activity profile = open(shadowOf(addFriend).getNextStartedActivity());
+        assertEquals(UserProfileActivity.class, profile.getClass());
+        assertEquals("账号：doc_d002", text(profile, R.id.userProfile_tv_account));
     }
 
     @Test

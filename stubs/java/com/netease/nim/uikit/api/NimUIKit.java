@@ -16,14 +16,19 @@ import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * The kit's facade. Answers come on the main thread. With no IM server to ask, a login that gives
- * an account and its token succeeds (one without fails with {@link ResponseCode#RES_EXCEPTION});
- * user look-ups answer as when the server cannot be reached ({@link ResponseCode#RES_ETIMEOUT}),
- * and no chat screen opens.
+ * an account and its token succeeds (one without fails with {@link ResponseCode#RES_EXCEPTION}), and
+ * the accounts that have signed in while the app runs are the only users a look-up finds; no chat
+ * screen opens.
  */
 public final class NimUIKit {
     private static final UserInfoProvider USER_INFO_PROVIDER = new UserInfoProvider();
+    private static final Set<String> ACCOUNTS = Collections.synchronizedSet(new HashSet<String>());
 
     private NimUIKit() {
     }
@@ -33,6 +38,7 @@ public final class NimUIKit {
             if (TextUtils.isEmpty(loginInfo.getAccount()) || TextUtils.isEmpty(loginInfo.getToken())) {
                 callback.onFailed(ResponseCode.RES_EXCEPTION);
             } else {
+                ACCOUNTS.add(loginInfo.getAccount().toLowerCase());
                 callback.onSuccess(loginInfo);
             }
         });
@@ -50,11 +56,12 @@ public final class NimUIKit {
         return USER_INFO_PROVIDER;
     }
 
-    /** Looks up IM user profiles. */
+    /** Looks up IM user profiles: a found user, or none (null) for an account that never signed in. */
     public static class UserInfoProvider {
         public void getUserInfoAsync(String account, final SimpleCallback<NimUserInfo> callback) {
-            new Handler(Looper.getMainLooper())
-                    .post(() -> callback.onResult(false, null, ResponseCode.RES_ETIMEOUT));
+            NimUserInfo user = ACCOUNTS.contains(account) ? new NimUserInfo() {
+            } : null;
+            new Handler(Looper.getMainLooper()).post(() -> callback.onResult(true, user, 200));
         }
     }
 }

@@ -4,6 +4,6 @@
  */
 package com.netease.nimlib.sdk.uinfo.model;
 
-/** An IM user's profile; none is ever found here. */
+/** An IM user's profile (found only for the accounts that signed in while the app runs: see NimUIKit). */
 public interface NimUserInfo {
 }

@@ -48,7 +48,7 @@ final class LoginApi {
                     "im_account", s(doctor, "im_account"), "im_password", s(doctor, "im_password"),
                     "org_id", s(org, "orgid"), "org_bid", s(org, "org_bid"), "org_name", s(org, "orgname"),
                     "team_id", s(job, "team_id"), "register_site", s(site, "siteid"),
-                    "siteInfoBean", obj("app_name", s(site, "app_name"), "serverurl", r.base));
+                    "siteInfoBean", obj("app_name", s(site, "app_name"), "serverurl", r.base.substring(0, r.base.length() - 1)));
         });
 
         api.on("getSitePersonalization", r -> {

@@ -318,7 +318,8 @@ public class AppLauncher {
             if (url == null || url.equals(pages.put((WebView) v, url))) {
                 continue;
             }
-            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            // as a device's WebView, it sends the address's other characters (Chinese names) percent-encoded
+            HttpURLConnection c = (HttpURLConnection) new URL(new java.net.URI(url).toASCIIString()).openConnection();
             String html;
             try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
                 html = new String(readAll(in), StandardCharsets.UTF_8);

@@ -245,6 +245,9 @@ public class SigningJobsTest extends ScreenTestCase {
         assertNotNull(find(dialogView(), "签约成功"));
         clickInDialog("确定");
         assertEquals(FirstCHeckActivity.class.getName(), next(signature));
+        // the first check's page is on the site's server
+        String page = shadowOf(signature).peekNextStartedActivity().getStringExtra("url");
+        assertTrue(page, page.startsWith(System.getProperty("api.base.url") + "FamilyCM/ResidentHealthManagement/FirstExamination.aspx?idcard=" + LIU_YANG));
 
         // the server holds the contract
         Activity info = launch(SignInfoActivity.class, "empi", "E1004", "personal_id", LIU_YANG);

@@ -17,7 +17,6 @@ import com.baidu.ocr.sdk.model.AccessToken;
 import com.baidu.ocr.sdk.model.IDCardParams;
 import com.baidu.ocr.sdk.model.IDCardResult;
 import com.baidu.ocr.ui.camera.CameraActivity;
-import com.blankj.utilcode.util.ToastUtils;
 import com.dw.chopsticksdoctor.R;
 import com.dw.chopsticksdoctor.bean.AdInfosByAdcodeBean;
 import com.dw.chopsticksdoctor.bean.DicionsBean;
@@ -35,8 +34,6 @@ import com.loper7.base.utils.img.Log;
 import com.loper7.base.widget.TitleBar;
 import com.rxmvp.basemvp.BaseMvpActivity;
 import com.xw.repo.XEditText;
-import com.yanzhenjie.permission.AndPermission;
-import com.yanzhenjie.permission.runtime.Permission;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -156,25 +153,15 @@ public class AddFamilyMemberActivity extends BaseMvpActivity<PersonContract.AddF
                 HSelector.chooseSingleText(context, "请选择证件类型", OptionsUtils.fillCardTypeOptions(), tvIdcardType::setText);
                 break;
             case R.id.addFamilyMember_stv_residencArea:
-                pickArea(true, residencNeigh, REQUEST_RESIDENC);
+                SelectDicisionsActivity.startLocated(activity, true, residencNeigh, REQUEST_RESIDENC);
                 break;
             case R.id.addFamilyMember_stv_liveArea:
-                pickArea(false, liveNeigh, REQUEST_LIVE);
+                SelectDicisionsActivity.startLocated(activity, false, liveNeigh, REQUEST_LIVE);
                 break;
             case R.id.addFamilyMember_tv_addMember:
                 addMember();
                 break;
         }
-    }
-
-    /** The division picker locates the phone, so it opens once location is allowed. */
-    private void pickArea(boolean isHousehold, String neighCode, int requestCode) {
-        AndPermission.with(this)
-                .runtime()
-                .permission(Permission.Group.LOCATION)
-                .onGranted(permissions -> SelectDicisionsActivity.start(activity, 4, isHousehold, neighCode, requestCode))
-                .onDenied(permissions -> ToastUtils.showLong("请给予定位权限"))
-                .start();
     }
 
     private void addMember() {

@@ -23,7 +23,6 @@ import com.baidu.ocr.sdk.model.AccessToken;
 import com.baidu.ocr.sdk.model.IDCardParams;
 import com.baidu.ocr.sdk.model.IDCardResult;
 import com.baidu.ocr.ui.camera.CameraActivity;
-import com.blankj.utilcode.util.ToastUtils;
 import com.dw.chopsticksdoctor.R;
 import com.dw.chopsticksdoctor.UserManager;
 import com.dw.chopsticksdoctor.api.FactoryInters;
@@ -46,8 +45,6 @@ import com.loper7.base.utils.img.Log;
 import com.loper7.base.widget.TitleBar;
 import com.rxmvp.basemvp.BaseMvpActivity;
 import com.xw.repo.XEditText;
-import com.yanzhenjie.permission.AndPermission;
-import com.yanzhenjie.permission.runtime.Permission;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -212,10 +209,10 @@ public class AuthenticationByInputActivity extends BaseMvpActivity<PersonContrac
                         today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)).show();
                 break;
             case R.id.stv_household_area:
-                pickArea(true, houseHoldAddressCodes[4], REQUEST_RESIDENC);
+                SelectDicisionsActivity.startLocated(activity, true, houseHoldAddressCodes[4], REQUEST_RESIDENC);
                 break;
             case R.id.tv_liveArea:
-                pickArea(false, addressCodes[4], REQUEST_LIVE);
+                SelectDicisionsActivity.startLocated(activity, false, addressCodes[4], REQUEST_LIVE);
                 break;
             case R.id.authByInput_tv_agreement:
                 WebActivity.openWeb(activity, FactoryInters.authAgreement);
@@ -232,16 +229,6 @@ public class AuthenticationByInputActivity extends BaseMvpActivity<PersonContrac
                 nextStep();
                 break;
         }
-    }
-
-    /** The division picker locates the phone, so it opens once location is allowed. */
-    private void pickArea(boolean isHousehold, String neighCode, int requestCode) {
-        AndPermission.with(this)
-                .runtime()
-                .permission(Permission.Group.LOCATION)
-                .onGranted(permissions -> SelectDicisionsActivity.start(activity, 4, isHousehold, neighCode, requestCode))
-                .onDenied(permissions -> ToastUtils.showLong("请给予定位权限"))
-                .start();
     }
 
     private void nextStep() {

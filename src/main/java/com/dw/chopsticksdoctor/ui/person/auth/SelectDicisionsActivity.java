@@ -15,6 +15,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.blankj.utilcode.util.ToastUtils;
 import com.dw.chopsticksdoctor.R;
 import com.dw.chopsticksdoctor.UserManager;
 import com.dw.chopsticksdoctor.adapter.DicisionsAdapter;
@@ -27,6 +28,8 @@ import com.jude.easyrecyclerview.decoration.DividerDecoration;
 import com.loper7.base.utils.DisplayUtil;
 import com.loper7.base.widget.TitleBar;
 import com.rxmvp.basemvp.BaseMvpActivity;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import java.util.List;
 
@@ -69,6 +72,16 @@ public class SelectDicisionsActivity extends BaseMvpActivity<PersonContract.Dici
         intent.putExtra(EXTRA_IS_HOUSEHOLD,isHouseHoldAddress);
         intent.putExtra(EXTRA_NEIGH_CODE,neighCode);
         activity.startActivityForResult(intent, requestCode);
+    }
+
+    /** Opens the picker (down to neighbourhoods) once location is allowed, as it locates the phone. */
+    public static void startLocated(Activity activity, boolean isHouseHoldAddress, String neighCode, int requestCode) {
+        AndPermission.with(activity)
+                .runtime()
+                .permission(Permission.Group.LOCATION)
+                .onGranted(permissions -> start(activity, 4, isHouseHoldAddress, neighCode, requestCode))
+                .onDenied(permissions -> ToastUtils.showLong("请给予定位权限"))
+                .start();
     }
 
     @Override

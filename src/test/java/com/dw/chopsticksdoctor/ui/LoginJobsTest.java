@@ -10,16 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v4.content.LocalBroadcastManager;
-import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dw.chopsticksdoctor.R;
@@ -39,7 +36,6 @@ import com.loper7.base.widget.GuideBanner;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -60,32 +56,8 @@ public class LoginJobsTest extends ScreenTestCase {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** The text in a dialog that shows now, or null. */
-    private static View inDialog(String text) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            View found = dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static boolean dialogShows(String text) {
-        return inDialog(text) != null;
-    }
-
     private static void closeDialog(String button) {
         click(inDialog(button));
-    }
-
-    /** Picks a row of the list dialog that shows. */
-    private static void pick(String row) {
-        View item = inDialog(row);
-        ListView list = (ListView) item.getParent();
-        int position = list.getPositionForView(item);
-        list.performItemClick(item, position, list.getItemIdAtPosition(position));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // ---- start ----
@@ -124,7 +96,7 @@ public class LoginJobsTest extends ScreenTestCase {
     private LoginActivity loginScreen(String phone) {
         grantStorage();
         LoginActivity screen = launch(LoginActivity.class);
-        if (dialogShows("确定")) {
+        if (inDialog("确定") != null) {
             closeDialog("确定");
         }
         type(screen, R.id.login_et_phone, phone);
@@ -140,7 +112,7 @@ public class LoginJobsTest extends ScreenTestCase {
         until("the organisation is picked", () -> text(screen, R.id.login_tv_org).length() > 0);
         assertEquals("西湖区北山街道社区卫生服务中心", text(screen, R.id.login_tv_org));
         click(screen.findViewById(R.id.login_tv_org));
-        pick("西湖区翠苑街道社区卫生服务中心");
+        choose("西湖区翠苑街道社区卫生服务中心");
         until("the site's functions are loaded", () -> UserManager.getInstance().getFunction().isCanSign());
         type(screen, R.id.login_et_psw, "123456");
         click(screen.findViewById(R.id.login_tv_login));
@@ -157,7 +129,7 @@ public class LoginJobsTest extends ScreenTestCase {
         // The IM login through the NIM stand-in succeeds: no retry dialog.
         Activity main = open(started);
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(dialogShows("聊天异常，请重新登陆"));
+        assertFalse(inDialog("聊天异常，请重新登陆") != null);
         assertEquals("消息", ((TextView) ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).getCurrentTabView()
                 .findViewById(R.id.maintabar_text)).getText().toString());
     }
@@ -195,11 +167,8 @@ public class LoginJobsTest extends ScreenTestCase {
 
     // ---- the main screen ----
 
-    private static int badgeNumber(MainActivity main) throws ReflectiveOperationException {
-        QBadgeView badge = (QBadgeView) find(main.findViewById(android.R.id.tabhost), v -> v instanceof QBadgeView);
-        Field number = QBadgeView.class.getDeclaredField("number");
-        number.setAccessible(true);
-        return number.getInt(badge);
+    private static QBadgeView badge(MainActivity main) {
+        return (QBadgeView) find(main.findViewById(android.R.id.tabhost), v -> v instanceof QBadgeView);
     }
 
     @Test
@@ -207,6 +176,11 @@ public class LoginJobsTest extends ScreenTestCase {
         login(PHONE, "123456", "10001");
         grantStorage();
         MainActivity main = launch(MainActivity.class, "isFromLogin", true);
+        // before the tabs switch: each return to 消息 counts the messages again and sends its own count
+        until("the message tab has counted its unread messages", () -> badgeNumber(badge(main)) > 0);
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("BROADCAST_ACTION").putExtra("unReadNum", 9));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(9, badgeNumber(badge(main)));
         FragmentTabHost tabs = main.findViewById(android.R.id.tabhost);
         Class<?>[] pages = {PersonFragment.class, MemosFragment.class, MineFragment.class, MessageFragment.class};
         String[] names = {"居民", "待办", "我的", "消息"};
@@ -219,17 +193,6 @@ public class LoginJobsTest extends ScreenTestCase {
             assertEquals(main.getResources().getColor(R.color.colorAccent),
                     ((TextView) tabs.getCurrentTabView().findViewById(R.id.maintabar_text)).getCurrentTextColor());
         }
-
-        until("the message tab has counted its unread messages", () -> {
-            try {
-                return badgeNumber(main) > 0;
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
-        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("BROADCAST_ACTION").putExtra("unReadNum", 9));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(9, badgeNumber(main));
     }
 
     @Test
@@ -242,7 +205,7 @@ public class LoginJobsTest extends ScreenTestCase {
         Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(dialogShows("请给予相应的存储权限,方便你的使用"));
+        assertTrue(inDialog("请给予相应的存储权限,方便你的使用") != null);
         ShadowToast.reset();
         closeDialog("取消");
         assertEquals("请给予相应的权限保证您的正常使用", toast());
@@ -269,7 +232,7 @@ public class LoginJobsTest extends ScreenTestCase {
         until("the update check is done", () -> Thread.getAllStackTraces().keySet().stream()
                 .noneMatch(t -> t.getName().equals("update-check") && t.isAlive()));
         shadowOf(Looper.getMainLooper()).idle();
-        boolean offered = dialogShows("发现新版本 1.1.0");
+        boolean offered = inDialog("发现新版本 1.1.0") != null;
         return offered;
     }
 
@@ -285,7 +248,7 @@ public class LoginJobsTest extends ScreenTestCase {
         version.addProperty("version_number", "2");
         version.addProperty("version_name", "1.1.0");
         assertTrue(offersUpdate());
-        assertTrue(dialogShows("以后再说"));
+        assertTrue(inDialog("以后再说") != null);
     }
 
     // ---- log out ----

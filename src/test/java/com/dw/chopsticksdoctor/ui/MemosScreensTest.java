@@ -86,13 +86,6 @@ public class MemosScreensTest extends ScreenTestCase {
         return id == 0 ? row : row.findViewById(id);
     }
 
-    private static Intent started(Activity activity, Class<?> screen) {
-        until("a screen is started", () -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     /** Types the text into the edit dialog shown last and taps 确定. */
     private static void answer(String text) {
         ((EditText) find(dialogView(), v -> v instanceof EditText)).setText(text);

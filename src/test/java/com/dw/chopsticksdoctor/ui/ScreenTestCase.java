@@ -1,5 +1,6 @@
 package com.dw.chopsticksdoctor.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.dw.chopsticksdoctor.presenter.ServerTestCase;
@@ -19,9 +22,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+
+import q.rorbin.badgeview.QBadgeView;
 
 /** Drives the app's screens as a user would, against the in-process server of {@link ServerTestCase}. */
 public abstract class ScreenTestCase extends ServerTestCase {
@@ -98,6 +104,40 @@ public abstract class ScreenTestCase extends ServerTestCase {
         return dialog == null ? null : dialog.getWindow().getDecorView();
     }
 
+    /** The view that shows the text in a dialog that shows now, or null. */
+    protected static View inDialog(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View found = dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the text in the dialog shown last: a button, or a row of its list. */
+    protected static void choose(String text) {
+        View view = find(dialogView(), text);
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+            shadowOf(Looper.getMainLooper()).idle();
+        } else {
+            click(view);
+        }
+    }
+
+    /** The row of the list that shows the text. */
+    protected static View row(RecyclerView rows, String text) {
+        for (int k = 0; k < rows.getChildCount(); k++) {
+            if (find(rows.getChildAt(k), text) != null) {
+                return rows.getChildAt(k);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
     protected static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
@@ -118,5 +158,24 @@ public abstract class ScreenTestCase extends ServerTestCase {
     protected static String next(Activity activity) {
         Intent started = shadowOf(activity).peekNextStartedActivity();
         return started == null ? null : started.getComponent().getClassName();
+    }
+
+    /** Waits for the activity to start a screen, checks that it is the given one, and takes it off the list. */
+    protected static Intent started(Activity activity, Class<?> screen) {
+        until("a screen is started", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** The number that the badge shows. */
+    protected static int badgeNumber(QBadgeView badge) {
+        try {
+            Field number = QBadgeView.class.getDeclaredField("number");
+            number.setAccessible(true);
+            return number.getInt(badge);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

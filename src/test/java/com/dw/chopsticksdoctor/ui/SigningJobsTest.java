@@ -21,7 +21,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.support.v7.widget.RecyclerView;
-import android.widget.AdapterView;
 import android.widget.ImageView;
 
 import com.allen.library.SuperTextView;
@@ -150,19 +149,6 @@ public class SigningJobsTest extends ScreenTestCase {
         click(view);
     }
 
-    /** Taps the text in the dialog shown last: a button, or a row of its list. */
-    private static void clickInDialog(String text) {
-        View view = find(dialogView(), text);
-        if (view.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) view.getParent();
-            int position = list.getPositionForView(view);
-            list.performItemClick(view, position, list.getItemIdAtPosition(position));
-            shadowOf(Looper.getMainLooper()).idle();
-        } else {
-            click(view);
-        }
-    }
-
     /** A picked photo of one solid colour, as the system picker hands it back. */
     private static Intent photo() {
         Bitmap bitmap = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
@@ -176,7 +162,7 @@ public class SigningJobsTest extends ScreenTestCase {
 
     private void pickPhoto(Activity screen, int button) {
         click(screen.findViewById(button));
-        clickInDialog("从相册选择");
+        choose("从相册选择");
         ShadowActivity.IntentForResult picker = started(screen);
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, photo());
         settle();
@@ -240,10 +226,10 @@ public class SigningJobsTest extends ScreenTestCase {
         pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 120, 80, 0));
         click(signature.findViewById(R.id.signature_tv_submit));
         settle();
-        clickInDialog("家庭医生签约服务协议（家庭）");
+        choose("家庭医生签约服务协议（家庭）");
         settle();
         assertNotNull(find(dialogView(), "签约成功"));
-        clickInDialog("确定");
+        choose("确定");
         assertEquals(FirstCHeckActivity.class.getName(), next(signature));
         // the first check's page is on the site's server
         String page = shadowOf(signature).peekNextStartedActivity().getStringExtra("url");
@@ -310,11 +296,11 @@ public class SigningJobsTest extends ScreenTestCase {
         type(sure, R.id.signSure_xet_phone, "15167105893");
         click(sure.findViewById(R.id.signSure_tv_submit));
         assertNotNull(find(dialogView(), "请输入您的短信验证码"));
-        clickInDialog("确定");
+        choose("确定");
 
         // a spouse needs the householder's ID card
         click(sure.findViewById(R.id.signSure_stv_relationship));
-        clickInDialog("配偶");
+        choose("配偶");
         click(sure.findViewById(R.id.signSure_tv_sendSMS));
         assertEquals("短信验证码已发送", toast());
         String code = server.lastCode("15167105893");
@@ -456,7 +442,7 @@ public class SigningJobsTest extends ScreenTestCase {
         settle();
         assertEquals("120.0", text(renew, R.id.tv_total_price));
         click(renew.findViewById(R.id.tv_sign_protocol));
-        clickInDialog("家庭医生签约服务协议（家庭）");
+        choose("家庭医生签约服务协议（家庭）");
         click(renew.findViewById(R.id.tv_sign));
         settle();
         assertNotNull(find(dialogView(), "续签成功"));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -28,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -76,15 +74,6 @@ public class WebJobsTest extends ScreenTestCase {
         assertEquals(address, shadowOf(view).getLastLoadedUrl());
         shadowOf(view).getWebChromeClient().onReceivedTitle(view, title(page(address)));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static boolean dialogShows(String text) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Test
@@ -157,10 +146,10 @@ public class WebJobsTest extends ScreenTestCase {
         AndroidInterface bridge = (AndroidInterface) shadowOf(view).getJavascriptInterface("healthView");
         bridge.CallPhone("13957110231");
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(dialogShows("拨打电话：13957110231"));
+        assertTrue(inDialog("拨打电话：13957110231") != null);
         bridge.CallPhone("");
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(dialogShows("没有电话号码"));
+        assertTrue(inDialog("没有电话号码") != null);
         bridge.clearH5Cache();
         assertEquals("已清除缓存", toast());
         bridge.OpenPhone();
@@ -188,7 +177,7 @@ public class WebJobsTest extends ScreenTestCase {
         shadowOf(network).setActiveNetworkInfo(null);
         bridge.readcard();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(dialogShows("请检查您的网络连接"));
+        assertTrue(inDialog("请检查您的网络连接") != null);
     }
 
     @Test

@@ -37,16 +37,6 @@ public class AccountScreensTest extends ScreenTestCase {
         dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
     }
 
-    /** The row of the list that shows the text. */
-    private static View row(RecyclerView rows, String text) {
-        for (int k = 0; k < rows.getChildCount(); k++) {
-            if (find(rows.getChildAt(k), text) != null) {
-                return rows.getChildAt(k);
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
     @Test
     public void myAccountShowsTheAccountGivesTheLoginPointsAndLeadsOn() {
         login("13805710001", "123456", "10001");

@@ -20,7 +20,6 @@ import android.support.v4.app.FragmentTabHost;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ImageView;
 
 import com.dw.chopsticksdoctor.R;
@@ -83,29 +82,6 @@ public class MineScreensTest extends ScreenTestCase {
         ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
         until("the doctor's info is shown", () -> main.findViewById(R.id.my_tv_name) != null && text(main, R.id.my_tv_name).equals("张明华"));
         return main;
-    }
-
-    /** Taps the row of the shown list dialog or popup that has the text. */
-    private static void choose(String text) {
-        View row = find(dialogView(), text);
-        if (row.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) row.getParent();
-            int position = list.getPositionForView(row);
-            list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        } else {
-            click(row);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The row of the list that shows the text. */
-    private static View row(RecyclerView rows, String text) {
-        for (int k = 0; k < rows.getChildCount(); k++) {
-            if (find(rows.getChildAt(k), text) != null) {
-                return rows.getChildAt(k);
-            }
-        }
-        throw new AssertionError("no row " + text);
     }
 
     /** Answers the pick (gallery, camera or image) that the activity started last with the file. */

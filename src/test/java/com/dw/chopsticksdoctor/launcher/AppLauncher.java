@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewGroup;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -193,7 +194,7 @@ public class AppLauncher {
         String[] words = line.split("\\s+", 3);
         switch (words[0]) {
             case "type":
-                View field = find(words[1]);
+                View field = words[1].equals("dialog") ? dialogField() : find(words[1]);
                 if (!(field instanceof TextView)) {
                     throw new AssertionError(words[1] + " is no text field: " + field);
                 }
@@ -458,6 +459,21 @@ public class AppLauncher {
         return shown;
     }
 
+    /** The first text field shown in the front dialog or popup (one that has no id). */
+    private View dialogField() {
+        List<View> windows = windows();
+        List<View> views = new ArrayList<>();
+        if (windows.size() > 1) {
+            collect(windows.get(windows.size() - 1), views);
+        }
+        for (View v : views) {
+            if (v instanceof EditText && v.isShown()) {
+                return v;
+            }
+        }
+        throw new AssertionError("no dialog with a text field over " + top().activity().getClass().getSimpleName());
+    }
+
     /** Clicks the view as a tap would reach it: its first clickable ancestor, or the row of a list. */
     private static void click(View view) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
@@ -511,6 +527,32 @@ public class AppLauncher {
         String name = activity.getClass().getSimpleName();
         System.out.println("== " + name + " ==");
         List<View> windows = windows();
+        for (View root : windows) {
+            // the next frame's layout pass; drawing the PNG then runs its scrolls, as the frame's draw would
+            if (root.getViewRootImpl() != null && root.isLayoutRequested()) {
+                ReflectionHelpers.callInstanceMethod(root.getViewRootImpl(), "doTraversal");
+            }
+        }
+        File png = new File(String.format("target/screens/%02d-%s.png", ++screens, name));
+        png.getParentFile().mkdirs();
+        View decor = windows.get(0);
+        Bitmap shot = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(shot);
+        for (View root : windows) {
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+            if (root != decor && (lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+            }
+            Rect frame = new Rect();
+            Gravity.apply(lp.gravity, root.getWidth(), root.getHeight(), new Rect(0, 0, shot.getWidth(), shot.getHeight()), lp.x, lp.y, frame);
+            canvas.save();
+            canvas.translate(frame.left, frame.top);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        try (OutputStream out = new FileOutputStream(png)) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         for (int w = 0; w < windows.size(); w++) {
             if (w > 0) {
                 System.out.println("  -- dialog --");
@@ -537,26 +579,6 @@ public class AppLauncher {
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
             System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
-        }
-        File png = new File(String.format("target/screens/%02d-%s.png", ++screens, name));
-        png.getParentFile().mkdirs();
-        View decor = windows.get(0);
-        Bitmap shot = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(shot);
-        for (View root : windows) {
-            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
-            if (root != decor && (lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
-                canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
-            }
-            Rect frame = new Rect();
-            Gravity.apply(lp.gravity, root.getWidth(), root.getHeight(), new Rect(0, 0, shot.getWidth(), shot.getHeight()), lp.x, lp.y, frame);
-            canvas.save();
-            canvas.translate(frame.left, frame.top);
-            root.draw(canvas);
-            canvas.restore();
-        }
-        try (OutputStream out = new FileOutputStream(png)) {
-            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("  (" + png + ")");
     }

@@ -190,9 +190,18 @@ public class ResidentJobsTest extends ScreenTestCase {
             await("addMemberSuccess");
         }
         SearchPersonActivity search = launch(SearchPersonActivity.class, "type", 0);
-        enter(search, R.id.person_et_search);
-        until("the first page is listed", () -> names(search).size() == 10);
         RecyclerView rows = ((EasyRecyclerView) search.findViewById(R.id.easyRecyclerView)).getRecyclerView();
+        // Enter searches on the key's down and again on its up: both first-page answers clear the
+        // list, and both must be in before page 2 is asked for, or the later one resets the list.
+        int[] clears = {0};
+        rows.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                if (names(search).isEmpty()) clears[0]++;
+            }
+        });
+        enter(search, R.id.person_et_search);
+        until("both first pages are listed", () -> clears[0] == 2 && names(search).size() == 10);
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         until("the second page is added", () -> names(search).size() == 11);
         assertEquals("周4", names(search).get(10));

@@ -45,7 +45,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewGroup;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -467,7 +466,7 @@ public class AppLauncher {
             collect(windows.get(windows.size() - 1), views);
         }
         for (View v : views) {
-            if (v instanceof EditText && v.isShown()) {
+            if (v instanceof EditText) {
                 return v;
             }
         }
@@ -527,12 +526,8 @@ public class AppLauncher {
         String name = activity.getClass().getSimpleName();
         System.out.println("== " + name + " ==");
         List<View> windows = windows();
-        for (View root : windows) {
-            // the next frame's layout pass; drawing the PNG then runs its scrolls, as the frame's draw would
-            if (root.getViewRootImpl() != null && root.isLayoutRequested()) {
-                ReflectionHelpers.callInstanceMethod(root.getViewRootImpl(), "doTraversal");
-            }
-        }
+        // The PNG is drawn before the texts are listed: the draw runs pending scrolls (a pager's page
+        // change), as a frame's draw would, so the texts are those the PNG shows.
         File png = new File(String.format("target/screens/%02d-%s.png", ++screens, name));
         png.getParentFile().mkdirs();
         View decor = windows.get(0);

@@ -10,7 +10,8 @@ import android.os.Looper;
 
 /**
  * The location client. A started location reports, on the main thread, a failed fix with
- * {@link AMapLocation#ERROR_CODE_SERVICE_UNAVAILABLE}; stopLocation cancels a pending report.
+ * {@link AMapLocation#ERROR_CODE_SERVICE_UNAVAILABLE}; stopLocation and onDestroy cancel a pending
+ * report.
  */
 public class AMapLocationClient {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -41,5 +42,11 @@ public class AMapLocationClient {
 
     public void stopLocation() {
         handler.removeCallbacks(report);
+    }
+
+    /** Ends the client: no report arrives after this. */
+    public void onDestroy() {
+        handler.removeCallbacks(report);
+        listener = null;
     }
 }

@@ -137,6 +137,8 @@ public class MemosAdapter extends EasyRecyclerAdapter<MemosListBean.ItemsBean> {
             this.data = data;
             if (!TextUtils.isEmpty(data.getUserimgurl())) {
                 ImageLoadTool.picassoLoad(getContext(), ivHead, data.getUserimgurl(), R.mipmap.ic_default_head);
+            } else {
+                ivHead.setImageResource(R.mipmap.ic_default_head);
             }
             tvName.setText(data.getUsername());
             // endday 0 still shows the countdown ("距离就诊还有 0 天"). Only negative values show "已过期".
@@ -279,6 +281,8 @@ public class MemosAdapter extends EasyRecyclerAdapter<MemosListBean.ItemsBean> {
             }
             if (!TextUtils.isEmpty(data.getUserimgurl())) {
                 ImageLoadTool.picassoLoad(getContext(), ivHead, data.getUserimgurl(), R.mipmap.ic_default_head);
+            } else {
+                ivHead.setImageResource(R.mipmap.ic_default_head);
             }
             tvName.setText(data.getUsername());
 
@@ -365,6 +369,8 @@ public class MemosAdapter extends EasyRecyclerAdapter<MemosListBean.ItemsBean> {
             super.setData(data);
             if (!TextUtils.isEmpty(data.getUserimgurl())) {
                 ImageLoadTool.picassoLoad(getContext(), ivHead, data.getUserimgurl(), R.mipmap.ic_default_head);
+            } else {
+                ivHead.setImageResource(R.mipmap.ic_default_head);
             }
             tvName.setText(data.getUsername());
             tvStatus.setText(data.getStatename());

@@ -50,7 +50,9 @@ public class NimMessageItemH1DeviceAdapter extends EasyRecyclerAdapter<H1DeviceD
             }
 
             // Type codes 1 to 10 each map to a fixed label. Any other code hides both the name and
-            // the value views.
+            // the value views, so both are shown again first for a recycled row.
+            tvName.setVisibility(View.VISIBLE);
+            tvValue.setVisibility(View.VISIBLE);
             switch (data.getType()) {
                 case 1:
                     tvName.setText("空腹血糖");

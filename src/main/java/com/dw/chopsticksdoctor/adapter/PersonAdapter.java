@@ -75,6 +75,8 @@ public class PersonAdapter extends EasyRecyclerAdapter<PersonBean> {
             super.setData(data);
             if (!TextUtils.isEmpty(data.getImgurl())) {
                 ImageLoadTool.picassoLoad(getContext(), head, data.getImgurl(), R.mipmap.ic_default_head);
+            } else {
+                head.setImageResource(R.mipmap.ic_default_head);
             }
             name.setText(data.getName());
             // Example: sex "1" and age 45 give "男    45    " followed by the phone. The separators

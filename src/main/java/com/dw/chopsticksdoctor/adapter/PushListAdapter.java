@@ -59,6 +59,9 @@ public class PushListAdapter extends EasyRecyclerAdapter<PushMessageBean.ItemBea
             // The child adapter is cleared first, because a recycled holder still has the previous
             // row's heads.
             adapter.clear();
+            tvTitle.setText(data.getTitle());
+            tvTime.setText(data.getCreate_time());
+            tvContent.setText(data.getMessage_intro());
             // When details is null the strip is hidden and the counter text is emptied.
             if (data.getDetails()==null){
                 recyclerPeople.setVisibility(View.GONE);
@@ -77,9 +80,6 @@ public class PushListAdapter extends EasyRecyclerAdapter<PushMessageBean.ItemBea
                     adapter.addAll(data.getDetails());
                     tvPeopleMore.setVisibility(View.GONE);
                 }
-                tvTitle.setText(data.getTitle());
-                tvTime.setText(data.getCreate_time());
-                tvContent.setText(data.getMessage_intro());
 
                 // A tap on any head is reported as a click on this whole row. The head index is
                 // ignored. Re-registering on each bind keeps the position tied to the current

@@ -51,9 +51,12 @@ public class PushPeopleAdapter extends EasyRecyclerAdapter<PushDetailsBean.PushL
         public void setData(PushDetailsBean.PushListDoctorsBean.ItemBean bean) {
             super.setData(bean);
             // The avatar is requested only for a non-empty URL, with ic_default_head as the
-            // placeholder.
+            // placeholder; an empty URL shows ic_default_head, so a recycled row drops the last
+            // doctor's picture.
             if (!TextUtils.isEmpty(bean.getImg())) {
                 ImageLoadTool.picassoLoad(getContext(), head, bean.getImg(), R.mipmap.ic_default_head);
+            } else {
+                head.setImageResource(R.mipmap.ic_default_head);
             }
             name.setText(bean.getName());
 

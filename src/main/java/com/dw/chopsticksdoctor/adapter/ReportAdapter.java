@@ -79,6 +79,8 @@ public class ReportAdapter extends EasyRecyclerAdapter<ReportListBean.ParsingLis
             super.setData(bean);
             if (!TextUtils.isEmpty(bean.getImg_url())) {
                 ImageLoadTool.picassoLoad(getContext(), ivHead, bean.getImg_url(), R.mipmap.ic_default_head);
+            } else {
+                ivHead.setImageResource(R.mipmap.ic_default_head);
             }
 
             tvPrice.parsePrice(bean.getTask_price()).showSymbol("￥");

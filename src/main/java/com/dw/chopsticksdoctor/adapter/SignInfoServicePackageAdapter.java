@@ -88,11 +88,10 @@ public class SignInfoServicePackageAdapter extends EasyRecyclerAdapter<SignInfoB
 
         @OnClick({R.id.item_servicePackage_iv_more, R.id.item_servicePackage_tv_name})
         public void onViewClicked(View view) {
-            // Only a tap on the name toggles the sub-item list, and taps on the arrow icon do
-            // nothing. The arrow shows ic_right when collapsed and ic_jiantou_down when expanded.
+            // A tap on the name or on the arrow icon toggles the sub-item list. The arrow shows
+            // ic_right when collapsed and ic_jiantou_down when expanded.
             switch (view.getId()) {
                 case R.id.item_servicePackage_iv_more :
-                    break;
                 case R.id.item_servicePackage_tv_name:
                     //展开或收起子项
                     if (linearSub.getVisibility() == View.VISIBLE){

@@ -139,6 +139,11 @@ public class MainActivity extends BaseActivity {
                                             @Override
                                             public void onAction(List<String> permissions) {
                                                 dialog.dismiss();
+                                                // Granted on the retry: the same start as a first grant.
+                                                UpdateManager.init(getApplicationContext());
+                                                if (isFromLogin){
+                                                    NimUIKit.login(new LoginInfo(UserManager.getInstance().getUser().getIm_account(),UserManager.getInstance().getUser().getIm_password()),loginInfoRequestCallback);
+                                                }
                                             }
                                         })
                                         .onDenied(new Action<List<String>>() {
@@ -278,6 +283,11 @@ public class MainActivity extends BaseActivity {
 
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        // The badge is static; dropped with the screen that made it, and kept when a newer screen
+        // has made its own.
+        if (badge instanceof View && ((View) badge).getContext() == context) {
+            badge = null;
         }
     }
 

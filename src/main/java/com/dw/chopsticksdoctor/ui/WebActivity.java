@@ -245,7 +245,6 @@ public class WebActivity extends BaseActivity {
             mAgentWeb.getWebLifeCycle().onResume();
         }
         super.onResume();
-        super.onResume();
     }
 
     @Override

@@ -163,8 +163,7 @@ public class BitMapUtils {
      * 从SDCard读取图片
      */
     public static Bitmap getBitmapFromSDCard(String filePath) {
-        try {
-            InputStream inputStream = new FileInputStream(new File(filePath));
+        try (InputStream inputStream = new FileInputStream(new File(filePath))) {
             if (inputStream.available() > 0) {
                 return BitmapFactory.decodeStream(inputStream);
             }

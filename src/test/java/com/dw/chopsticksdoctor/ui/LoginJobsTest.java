@@ -23,6 +23,7 @@ import com.dw.chopsticksdoctor.R;
 import com.dw.chopsticksdoctor.UserManager;
 import com.dw.chopsticksdoctor.api.FactoryInters;
 import com.dw.chopsticksdoctor.nim.preference.Preferences;
+import com.dw.chopsticksdoctor.receiver.jpush.JPushTool;
 import com.dw.chopsticksdoctor.ui.login.LoginActivity;
 import com.dw.chopsticksdoctor.ui.memos.MemosFragment;
 import com.dw.chopsticksdoctor.ui.message.MessageFragment;
@@ -37,12 +38,14 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.URI;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.HashSet;
 
 import q.rorbin.badgeview.QBadgeView;
 import server.ApiServer;
@@ -165,6 +168,29 @@ public class LoginJobsTest extends ScreenTestCase {
         assertEquals(FactoryInters.registerAgreement, web.getStringExtra("url"));
     }
 
+    @Test
+    public void aPhoneCutShortBeforeTheSitesAnswerLeavesTheFormLocked() {
+        LoginActivity screen = loginScreen(PHONE);
+        click(screen.findViewById(R.id.login_et_psw));
+        until("the organisation is picked", () -> text(screen, R.id.login_tv_org).length() > 0);
+        // the site's answer (with its phone-prefix rules) is still on its way
+        type(screen, R.id.login_et_phone, "13");
+        until("the site's functions are loaded", () -> UserManager.getInstance().getFunction().isCanSign());
+        assertFalse(screen.findViewById(R.id.login_tv_login).isEnabled());
+    }
+
+    @Test
+    public void loggedInElsewhereEndsTheSessionsOnTheLoginScreen() {
+        login(PHONE, "123456", "10001");
+        JPushTool.getInstance(RuntimeEnvironment.getApplication()).setAlias("tk-d001-3f9a", new HashSet<String>());
+        grantStorage();
+        LoginActivity screen = launch(LoginActivity.class, "canBack", false);
+        assertNotNull(inDialog("您的账户在其他地方登录"));
+        assertFalse(UserManager.getInstance().isLogin());
+        assertNull(screen.getSharedPreferences("jpush", 0).getString("alias", null));
+        assertEquals(PHONE, text(screen, R.id.login_et_phone));
+    }
+
     // ---- the main screen ----
 
     private static QBadgeView badge(MainActivity main) {
@@ -195,16 +221,26 @@ public class LoginJobsTest extends ScreenTestCase {
         }
     }
 
+    /** Answers the storage request that the main screen made last. */
+    private static void answerStorage(MainActivity main, int result) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertNotNull(asked);
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, result);
+        if (result == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        }
+        // as the system's answer does, the activity may ask again afterwards
+        ReflectionHelpers.setField(main, "mHasCurrentPermissionsRequest", false);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void mainScreenAsksForStorageAndClosesWhenRefused() {
         login(PHONE, "123456", "10001");
         MainActivity main = launch(MainActivity.class);
-        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
-        assertNotNull(asked);
-        int[] refused = new int[asked.requestedPermissions.length];
-        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
-        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
-        shadowOf(Looper.getMainLooper()).idle();
+        answerStorage(main, PackageManager.PERMISSION_DENIED);
         assertTrue(inDialog("请给予相应的存储权限,方便你的使用") != null);
         ShadowToast.reset();
         closeDialog("取消");
@@ -236,19 +272,37 @@ public class LoginJobsTest extends ScreenTestCase {
         return offered;
     }
 
+    /** The server holds version 1.1.0 (2), newer than the app's. */
+    private void newerVersionOnTheServer() throws ReflectiveOperationException {
+        Field db = ApiServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        JsonObject version = ((JsonObject) db.get(server)).getAsJsonArray("app_versions").get(0).getAsJsonObject();
+        version.addProperty("version_number", "2");
+        version.addProperty("version_name", "1.1.0");
+    }
+
     @Test
     public void mainScreenOffersAnUpdateOnlyWhenTheServerHoldsANewerVersion() throws Exception {
         serveAt(FactoryInters.appVersion);
         login(PHONE, "123456", "10001");
         assertFalse(offersUpdate());
 
-        Field db = ApiServer.class.getDeclaredField("db");
-        db.setAccessible(true);
-        JsonObject version = ((JsonObject) db.get(server)).getAsJsonArray("app_versions").get(0).getAsJsonObject();
-        version.addProperty("version_number", "2");
-        version.addProperty("version_name", "1.1.0");
+        newerVersionOnTheServer();
         assertTrue(offersUpdate());
         assertTrue(inDialog("以后再说") != null);
+    }
+
+    @Test
+    public void storageGrantedOnTheRetryStartsTheUpdateCheck() throws Exception {
+        serveAt(FactoryInters.appVersion);
+        login(PHONE, "123456", "10001");
+        newerVersionOnTheServer();
+        MainActivity main = launch(MainActivity.class, "isFromLogin", true);
+        answerStorage(main, PackageManager.PERMISSION_DENIED);
+        closeDialog("确认");
+        answerStorage(main, PackageManager.PERMISSION_GRANTED);
+        until("the update is offered", () -> inDialog("发现新版本 1.1.0") != null);
+        assertFalse(main.isFinishing());
     }
 
     // ---- log out ----

@@ -13,16 +13,19 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dw.chopsticksdoctor.R;
+import com.dw.chopsticksdoctor.bean.DoctorAssessmentInforBean;
 import com.dw.chopsticksdoctor.bean.MemosListBean;
 import com.dw.chopsticksdoctor.ui.memos.AppointmentDetailsActivity;
 import com.dw.chopsticksdoctor.ui.memos.MemosItemFragment;
 import com.dw.chopsticksdoctor.ui.memos.MemosSignActivity;
 import com.dw.chopsticksdoctor.ui.message.report.ReportDetailsActivity;
 import com.dw.chopsticksdoctor.ui.person.PersonActivity;
+import com.google.gson.Gson;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
@@ -155,6 +158,9 @@ public class MemosScreensTest extends ScreenTestCase {
         Activity sign = open(started(main, MemosSignActivity.class));
         until("the application is shown", () -> "周美华".equals(text(sign, R.id.SignPersonInfo_tv_userName)));
         assertNotNull(find(sign, "高血压专项包"));
+        // the doctor's row dials the doctor's phone that it shows
+        click(sign.findViewById(R.id.SignPersonInfo_signInfo_stv_doctorPhone));
+        assertEquals("tel:13805710001", shadowOf(sign).getNextStartedActivity().getDataString());
         click(sign.findViewById(R.id.SignPersonInfo_btn_chat));
         // the IM stand-in opens no chat
         assertEquals("聊天服务不可用", toast());
@@ -167,6 +173,18 @@ public class MemosScreensTest extends ScreenTestCase {
         MemosItemFragment prescriptions = page(main, 3);
         click(row(prescriptions, 0, R.id.ll));
         assertEquals("E1001", started(main, PersonActivity.class).getStringExtra("empi"));
+    }
+
+    @Test
+    public void aQuestionnaireOptionWithoutATitleIsLeftOut() {
+        MemosSignActivity sign = launch(MemosSignActivity.class, "empi", "E1005", "idcard", "", "user_phone", "");
+        until("the application is shown", () -> "周美华".equals(text(sign, R.id.SignPersonInfo_tv_userName)));
+        sign.setData(new Gson().fromJson("{\"person_name\":\"周美华\",\"questionnaire\":"
+                + "\"{\\\"questions\\\":[{\\\"title\\\":\\\"睡眠情况\\\",\\\"options\\\":[{},{\\\"title\\\":\\\"睡眠较差\\\"}]}]}\"}",
+                DoctorAssessmentInforBean.class));
+        ViewGroup symptoms = sign.findViewById(R.id.SignPersonInfo_symptom_fluidLayout);
+        assertEquals(1, symptoms.getChildCount());
+        assertNotNull(find(symptoms, "睡眠较差"));
     }
 
     @Test

@@ -15,13 +15,16 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.FragmentTabHost;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dw.chopsticksdoctor.R;
+import com.dw.chopsticksdoctor.UserManager;
 import com.dw.chopsticksdoctor.adapter.PersonAdapter;
 import com.dw.chopsticksdoctor.bean.PersonBean;
 import com.dw.chopsticksdoctor.adapter.AccessAdapter;
@@ -30,10 +33,13 @@ import com.dw.chopsticksdoctor.api.FactoryInters;
 import com.dw.chopsticksdoctor.bean.FamilyBean;
 import com.dw.chopsticksdoctor.bean.PersonAccessBean;
 import com.dw.chopsticksdoctor.bean.PersonInfoBean;
+import com.dw.chopsticksdoctor.bean.PersonalizationFunctionBean;
+import com.dw.chopsticksdoctor.bean.UserBean;
 import com.dw.chopsticksdoctor.bean.PushDetailsBean;
 import com.dw.chopsticksdoctor.bean.PushMessageBean;
 import com.dw.chopsticksdoctor.iview.PersonContract;
 import com.dw.chopsticksdoctor.presenter.PersonPresenterContract;
+import com.dw.chopsticksdoctor.ui.memos.MemosFragment;
 import com.dw.chopsticksdoctor.ui.person.AddFamilyMemberActivity;
 import com.dw.chopsticksdoctor.ui.person.AddPushActivity;
 import com.dw.chopsticksdoctor.ui.person.PersonActivity;
@@ -43,7 +49,10 @@ import com.dw.chopsticksdoctor.ui.person.SignInfoActivity;
 import com.dw.chopsticksdoctor.ui.person.TagManagerActivity;
 import com.dw.chopsticksdoctor.ui.person.PersonListActivity;
 import com.dw.chopsticksdoctor.ui.person.SearchPersonActivity;
+import com.dw.chopsticksdoctor.ui.person.sign.FirstCHeckActivity;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.rxmvp.http.ServiceFactory;
 
@@ -55,6 +64,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -111,6 +122,41 @@ public class ResidentJobsTest extends ScreenTestCase {
         Activity intention = open(list);
         until("the potential residents are listed", () -> names(intention).size() == 3);
         assertEquals("[李子轩, 刘洋, 陈静]", names(intention).toString());
+
+        // back on the tab after another one: its new view is filled again
+        FragmentTabHost tabs = main.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTab(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        tabs.setCurrentTab(1);
+        until("the residents are listed again", () -> names(main).size() == 2);
+        assertEquals("4人", text(main, R.id.tv_had_signed_number));
+    }
+
+    @Test
+    public void withoutTheSitesServerTheFirstCheckAsksForItsPage() throws Exception {
+        JsonObject user = new Gson().toJsonTree(UserManager.getInstance().getUser()).getAsJsonObject();
+        user.remove("siteInfoBean");
+        UserManager.getInstance().setLogin(new Gson().fromJson(user, UserBean.class));
+        PersonalizationFunctionBean function = new PersonalizationFunctionBean();
+        function.setCanSignFirstCheck(true);
+        UserManager.getInstance().setFunction(function);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentTabHost tabs = main.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTab(1);
+        // 王秀英's row: she had her first check, so it offers the re-check, through the same page
+        until("the check is offered", () -> find(main, "签约复检") != null);
+        click(find(main, "签约复检"));
+        Intent check = shadowOf(main).getNextStartedActivity();
+        assertEquals(FirstCHeckActivity.class.getName(), check.getComponent().getClassName());
+        assertNull(check.getStringExtra("url"));
+        WebView web = (WebView) ((ViewGroup) open(check).findViewById(R.id.web_container)).getChildAt(0);
+        until("the page", () -> shadowOf(web).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("FirstExamination.aspx?idcard="));
+
+        // the to-do tab keeps its own title
+        tabs.setCurrentTab(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MemosFragment.class, main.getSupportFragmentManager().findFragmentById(R.id.container_fragment).getClass());
     }
 
     @Test
@@ -137,6 +183,57 @@ public class ResidentJobsTest extends ScreenTestCase {
         assertEquals("[赵桂兰]", names(list).toString());
         click(find(list, "冠心病"));
         until("the filter is off", () -> names(list).size() == 4);
+    }
+
+    @Test
+    public void pullingTheListDownAsksForItAgain() throws Exception {
+        PersonListActivity list = launch(PersonListActivity.class, "type", 2);
+        until("the signed and registered residents are listed", () -> names(list).size() == 4);
+        click(find(list, "冠心病"));
+        until("only the label's residents are listed", () -> names(list).size() == 1);
+
+        // meanwhile 王秀英 gets the label too
+        PersonInfoBean person = new Gson().fromJson("{\"empi\":\"E1001\"}", PersonInfoBean.class);
+        TagManagerActivity tags = launch(TagManagerActivity.class, "tag", new ArrayList<PersonInfoBean.LabelBean>(), "person", person, "type", 1);
+        until("the labels", () -> find(tags, "冠心病") != null);
+        click(find(tags, "冠心病"));
+        click(find(tags, "保存"));
+        assertEquals("保存成功", toast());
+
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(((EasyRecyclerView) list.findViewById(R.id.easyRecyclerView))
+                .getSwipeToRefresh())).onRefresh();
+        until("both are listed", () -> names(list).size() == 2);
+        assertEquals("[王秀英, 赵桂兰]", names(list).toString());
+    }
+
+    @Test
+    public void aListClosedBeforeItsAnswersComeIsLeftAsItIs() throws Exception {
+        List<Throwable> thrown = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+        try {
+            // left at once: the answers come after it is gone
+            Robolectric.buildActivity(PersonListActivity.class, new Intent(RuntimeEnvironment.getApplication(), PersonListActivity.class)
+                    .putExtra("type", 2)).create().destroy();
+            for (int k = 0; k < 50; k++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                Thread.sleep(20);
+            }
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertEquals("[]", thrown.toString());
+    }
+
+    @Test
+    public void detailsLeaveOutAnAddressTheyLack() {
+        PersonInfoActivity info = launch(PersonInfoActivity.class, "empi", "E1004");
+        until("the resident is shown", () -> find(info, "刘洋") != null);
+        info.setData(new Gson().fromJson("{\"name\":\"刘洋\",\"resid_address\":\"浙江省杭州市西湖区北山街道宝石社区\"}", PersonInfoBean.class));
+        assertNull(find(info.getWindow().getDecorView(), v -> v instanceof TextView && ((TextView) v).getText().toString().contains("null")));
+        assertNotNull(find(info, "浙江省杭州市西湖区北山街道宝石社区"));
     }
 
     /** Picks the item of the list dialog shown last. */

@@ -29,7 +29,9 @@ import com.dw.chopsticksdoctor.R;
 import com.dw.chopsticksdoctor.UserManager;
 import com.dw.chopsticksdoctor.bean.DoctorRoleEvent;
 import com.dw.chopsticksdoctor.bean.DoctorTeamBean;
+import com.dw.chopsticksdoctor.bean.OrgAllPackageBean;
 import com.dw.chopsticksdoctor.bean.PersonalizationFunctionBean;
+import com.dw.chopsticksdoctor.bean.UserDetailByIdcardBean;
 import com.dw.chopsticksdoctor.bean.request.DoctorSignInfoBean;
 import com.dw.chopsticksdoctor.ui.mine.team.SampleChoseRoleActivity;
 import com.dw.chopsticksdoctor.ui.person.SignInfoActivity;
@@ -38,10 +40,12 @@ import com.dw.chopsticksdoctor.ui.person.auth.AuthenticationByInputActivity;
 import com.dw.chopsticksdoctor.ui.person.auth.SelectDicisionsActivity;
 import com.dw.chopsticksdoctor.ui.person.sign.DoctorListActivity;
 import com.dw.chopsticksdoctor.ui.person.sign.FirstCHeckActivity;
+import com.dw.chopsticksdoctor.ui.person.sign.RenewSignActivity;
 import com.dw.chopsticksdoctor.ui.person.sign.SignAttachmentActivity;
 import com.dw.chopsticksdoctor.ui.person.sign.SignProtocolActivity;
 import com.dw.chopsticksdoctor.ui.person.sign.SignSureActivity;
 import com.dw.chopsticksdoctor.ui.person.sign.SignatureActivity;
+import com.dw.chopsticksdoctor.ui.person.sign.servicePackage.ChosenServicePackagesActivity;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -51,6 +55,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -427,6 +432,56 @@ public class SigningJobsTest extends ScreenTestCase {
         click(find(far.findViewById(R.id.divisions_easyRecyclerView), "南门社区"));
         assertEquals("该区域暂未开通服务", toast());
         assertFalse(far.isFinishing());
+
+        // a township's code (no neighbourhood in it): its neighbourhoods are offered, with no error
+        ShadowToast.reset();
+        Activity town = launch(SelectDicisionsActivity.class, "EXTRA_DIVISIONS_MAX", 4, "EXTRA_IS_HOUSEHOLD", false, "EXTRA_NEIGH_CODE", "330106001");
+        settle();
+        assertNotNull(find(town.findViewById(R.id.divisions_easyRecyclerView), "金祝社区"));
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The result of a division picker, as SelectDicisionsActivity hands it back. */
+    private static Intent divisions(String neigh, String desc, String residents) {
+        String[] codes = {neigh.substring(0, 2) + "0000", neigh.substring(0, 4) + "00", neigh.substring(0, 6), neigh.substring(0, 9), neigh};
+        return new Intent().putExtra("addressCodes", codes).putExtra("addressDesc", desc).putExtra("residents", residents).putExtra("ok", true);
+    }
+
+    @Test
+    public void identityByCardKeepsItsTwoAddressesApartAndAPickLeftEmptyChangesNothing() throws Exception {
+        AuthenticationActivity identity = launch(AuthenticationActivity.class, "signInfo", new DoctorSignInfoBean());
+        click(identity.findViewById(R.id.addAddress_tv_household_area));
+        shadowOf(identity).receiveResult(started(identity).intent, Activity.RESULT_OK, divisions("330106001001", "浙江省杭州市西湖区北山街道", "金祝社区"));
+        click(identity.findViewById(R.id.addAddress_tv_area));
+        Intent live = started(identity).intent;
+        shadowOf(identity).receiveResult(live, Activity.RESULT_OK, null);
+        shadowOf(identity).receiveResult(live, Activity.RESULT_CANCELED, divisions("330203001001", "浙江省宁波市海曙区南门街道", "南门社区"));
+        assertEquals("", text(identity, R.id.addAddress_tv_area));
+        shadowOf(identity).receiveResult(live, Activity.RESULT_OK, divisions("330106001003", "浙江省杭州市西湖区北山街道", "宝石社区"));
+        type(identity, R.id.addAddress_tv_household_address, "金祝新村3幢");
+        type(identity, R.id.addAddress_et_address, "保俶路12号");
+        // as the upload of the two card photos answers
+        identity.uploadImageSuccess("http://127.0.0.1/files/card.png");
+        DoctorSignInfoBean info = (DoctorSignInfoBean) started(identity).intent.getSerializableExtra("signInfo");
+        assertEquals("浙江省杭州市西湖区北山街道金祝社区金祝新村3幢", info.getHousehold_address());
+        assertEquals("浙江省杭州市西湖区北山街道宝石社区保俶路12号", info.getAddress());
+    }
+
+    @Test
+    public void aSecondCardLivingWhereTheSiteHasNoServiceIsRefused() throws Exception {
+        AuthenticationActivity identity = launch(AuthenticationActivity.class, "signInfo", new DoctorSignInfoBean());
+        String refused = identity.getString(R.string.noOpenService);
+        // the answers to two scanned cards' numbers, as the server gives them
+        identity.setUserInformationByIdCard(new Gson().fromJson("{\"is_sign\":\"0\",\"hj_neigh\":\"330106001003\",\"live_neigh\":\"330106001003\"}",
+                UserDetailByIdcardBean.class));
+        settle();
+        assertEquals("北山街道宝石社区", text(identity, R.id.addAddress_tv_neigh));
+        assertNull(inDialog(refused));
+        identity.setUserInformationByIdCard(new Gson().fromJson("{\"is_sign\":\"0\",\"hj_neigh\":\"330106001003\",\"live_neigh\":\"330203001001\"}",
+                UserDetailByIdcardBean.class));
+        settle();
+        assertEquals("南门街道南门社区", text(identity, R.id.addAddress_tv_neigh));
+        assertNotNull(inDialog(refused));
     }
 
     @Test
@@ -451,6 +506,41 @@ public class SigningJobsTest extends ScreenTestCase {
         settle();
         assertEquals("已续签", ((android.widget.TextView) inRow(after, "签约编号：C002", R.id.item_agreement_state)).getText().toString());
         assertEquals("未生效", ((android.widget.TextView) inRow(after, "签约编号：C007", R.id.item_agreement_state)).getText().toString());
+    }
+
+    @Test
+    public void renewingWithAnotherDoctorOfTheTeamSendsTheirRoles() throws Exception {
+        Activity info = launch(SignInfoActivity.class, "empi", "E1003", "personal_id", "33010619470708362X");
+        settle();
+        click(info.findViewById(R.id.item_renewsign));
+        Activity packages = open(started(info).intent);
+        settle();
+        click(packages.findViewById(R.id.tv_renew_sign));
+        RenewSignActivity renew = (RenewSignActivity) open(started(packages).intent);
+        settle();
+        click(renew.findViewById(R.id.tv_sign_team));
+        String roles = "[{\"roleId\":\"5\",\"rpId\":\"T01-D002\"}]";
+        shadowOf(renew).receiveResult(started(renew).intent, 1024,
+                new Intent().putExtra("teamdata", new DoctorRoleEvent(roles, "T01", "张明华家庭医生团队", "D002", "李晓燕")));
+        click(renew.findViewById(R.id.tv_sign));
+        settle();
+        assertNotNull(find(dialogView(), "续签成功"));
+        assertEquals("D002 " + roles, renew.getRenewSignBean().getDoctor_id() + " " + renew.getRenewSignBean().getRoleInfo());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aChosenContainedPackageWithoutItemsIsHandedBackWhole() {
+        List<OrgAllPackageBean.PackagesBean> packages = new Gson().fromJson("[{\"package_id\":\"P09\",\"package_name\":\"家庭套餐\","
+                + "\"price\":80,\"choose\":true,\"items\":[],\"contains_service_packs\":[{\"package_id\":\"P10\","
+                + "\"package_name\":\"老年人服务包\",\"price\":30,\"choose\":true}]}]",
+                new TypeToken<ArrayList<OrgAllPackageBean.PackagesBean>>() { }.getType());
+        Activity chosen = launch(ChosenServicePackagesActivity.class, "packages", packages);
+        click(chosen.findViewById(R.id.service_packages_tv_submit));
+        assertEquals(1024, shadowOf(chosen).getResultCode());
+        OrgAllPackageBean.PackagesBean contained = ((List<OrgAllPackageBean.PackagesBean>) shadowOf(chosen).getResultIntent()
+                .getSerializableExtra("packages")).get(0).getContains_service_packs().get(0);
+        assertEquals("P10 老年人服务包 30.0", contained.getPackage_id() + " " + contained.getPackage_name() + " " + contained.getPrice());
     }
 
     @Test

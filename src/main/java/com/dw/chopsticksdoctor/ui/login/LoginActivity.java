@@ -100,18 +100,8 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.Login, LoginPre
                             SharedPreferencesUtils.setParam("isfirstopen", false);
                         }
 
-                        if (!canBack) {
-                            UserManager.getInstance().loginOut();
-                            HSelector.alert(context, "您的账户在其他地方登录");
-                        } else {
-                            showMessage("请先登录");
-                        }
-                        etPhone.setText(savedPhone);
-                        etPhone.setFocusable(true);
-                        etPhone.setFocusableInTouchMode(true);
-                        etPhone.requestFocus();
-                        // This check must come before loginOut. Push and IM sessions are torn down
-                        // first.
+                        // This check must come before any loginOut, the one for canBack false
+                        // included. Push and IM sessions are torn down first.
                         if (UserManager.getInstance().isLogin()) {//退出IM登录
                             JPushTool.getInstance(context).clearJpush();
                             NimUIKit.logout();
@@ -122,6 +112,16 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.Login, LoginPre
 
                         }
 
+                        if (!canBack) {
+                            UserManager.getInstance().loginOut();
+                            HSelector.alert(context, "您的账户在其他地方登录");
+                        } else {
+                            showMessage("请先登录");
+                        }
+                        etPhone.setText(savedPhone);
+                        etPhone.setFocusable(true);
+                        etPhone.setFocusableInTouchMode(true);
+                        etPhone.requestFocus();
                         // A stored user phone, if present, overrides savedPhone set above.
                         if (UserManager.getInstance().getUser() != null && !TextUtils.isEmpty(UserManager.getInstance().getUser().getPhone())) {
                             etPhone.setText(UserManager.getInstance().getUser().getPhone());
@@ -386,7 +386,9 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.Login, LoginPre
                             personalizationFunctionBean.setCanSignSendSMS(true);
                         }
                     }
-                } else if (rows.getId() == 221) {
+                } else if (rows.getId() == 221 && etPhone.getTrimmedString().length() >= 3) {
+                    // A phone cut below three digits while this answer was on its way has already
+                    // relocked the form, and has no prefix to check.
                     //手机号前三位在限制号段中时禁止登录
                     String phoneLocation = etPhone.getTrimmedString().substring(0, 3);
                     Log.i("timo", "phonepre=" + phoneLocation);

@@ -51,7 +51,9 @@ public class MemosFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        String app_name = UserManager.getInstance().getUser().getSiteInfoBean().getApp_name();
+        // Without site info the layout's own title stays, as on the residents tab.
+        String app_name = UserManager.getInstance().getUser().getSiteInfoBean() == null ? null
+                : UserManager.getInstance().getUser().getSiteInfoBean().getApp_name();
         if (!TextUtils.isEmpty(app_name)) {
             tvTitle.setText(app_name);
         }
@@ -82,6 +84,8 @@ public class MemosFragment extends BaseFragment {
             public void onTabSelected(TabLayout.Tab tab) {
                 viewPager.setCurrentItem(tab.getPosition());
                 nowSelectFragment = (MemosItemFragment) fragments.get(tab.getPosition());
+                // The label shows the filter of the page now selected.
+                tvType.setText(dostateValue[nowSelectFragment.getDostate()]);
                 // The type selector is hidden on the second page only.
                 if (tab.getPosition() == 1) {
                     tvType.setVisibility(View.GONE);

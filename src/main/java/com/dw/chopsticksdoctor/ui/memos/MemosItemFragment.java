@@ -53,6 +53,10 @@ public class MemosItemFragment extends BaseMvpFragment<MemosContract.MemosHomeVi
         return fragment;
     }
 
+    public int getDostate() {
+        return dostate;
+    }
+
     /**
      * Shows the tasks in the state at this index of MemosFragment's dialog, from the first page.
      */

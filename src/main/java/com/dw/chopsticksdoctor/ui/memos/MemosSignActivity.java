@@ -149,11 +149,13 @@ public class MemosSignActivity extends BaseMvpActivity<MemosContract.SignDetails
         if (dataInfo == null) {
             fluidLayoutSymptom.setVisibility(View.GONE);
         } else {
-            // Every option of every question becomes one tag, in question order.
+            fluidLayoutSymptom.setVisibility(View.VISIBLE);
+            // Every option of every question that has a title becomes one tag, in question order.
             for (int i = 0; i < dataInfo.getQuestions().size(); i++) {
                 for (int j = 0; j < dataInfo.getQuestions().get(i).getOptions().size(); j++) {
                     TextView tag = createTag(dataInfo.getQuestions().get(i).getOptions().get(j).getTitle());
-                    fluidLayoutSymptom.addView(tag, layoutParams);
+                    if (tag != null)
+                        fluidLayoutSymptom.addView(tag, layoutParams);
                 }
             }
         }
@@ -170,6 +172,7 @@ public class MemosSignActivity extends BaseMvpActivity<MemosContract.SignDetails
             tvPackageIntro.setVisibility(View.VISIBLE);
         } else {
             tvPackageIntro.setVisibility(View.GONE);
+            fluidLayoutPackage.setVisibility(View.VISIBLE);
             // Packages are comma-separated: "A,B" gives two tags. "A,,B" gives an empty middle
             // tag, and trailing commas add nothing.
             String[] service_packages = doctorAssessmentInforBean.getServicepack().split(",");
@@ -242,9 +245,15 @@ public class MemosSignActivity extends BaseMvpActivity<MemosContract.SignDetails
                     NimUIKit.startP2PSession(context, doctorAssessmentInforBean.getIm_account());
                 break;
             case R.id.SignPersonInfo_signInfo_stv_doctorPhone:
+                // The doctor's row dials the doctor's phone that it shows.
+                if (doctorAssessmentInforBean == null || TextUtils.isEmpty(doctorAssessmentInforBean.getDoctor_phone()))
+                    showMessage("未获取到医生信息！");
+                else
+                    HUtil.call(context, doctorAssessmentInforBean.getDoctor_phone());
+                break;
             case R.id.SignPersonInfo_tv_userPhone:
-                // Both phone views dial getPhone() and need loaded details with a non-empty
-                // number.
+                // The resident's phone view dials getPhone() and needs loaded details with a
+                // non-empty number.
                 if (doctorAssessmentInforBean == null || TextUtils.isEmpty(doctorAssessmentInforBean.getPhone()))
                     showMessage("未获取到居民信息！");
                 else

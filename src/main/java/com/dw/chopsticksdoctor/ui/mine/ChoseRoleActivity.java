@@ -25,6 +25,7 @@ import com.dw.chopsticksdoctor.widget.TeamCustomAttachView;
 import com.loper7.base.utils.GsonUtils;
 import com.loper7.base.utils.HUtil;
 import com.loper7.base.widget.TitleBar;
+import com.lxj.xpopup.XPopup;
 import com.rxmvp.basemvp.BaseMvpActivity;
 import com.xw.repo.XEditText;
 
@@ -185,14 +186,20 @@ public class ChoseRoleActivity extends BaseMvpActivity<MineContract.TeamListView
     }
     @Override
     protected void initView() {
-
+        // One popup under each role's input, built before initListener hands them to the listeners.
+        doctorAttachView = (TeamCustomAttachView) new XPopup.Builder(context).atView(edtDoctor).asCustom(new TeamCustomAttachView(context, DOCTOR, this));
+        allDoctorAttachView = (TeamCustomAttachView) new XPopup.Builder(context).atView(edtAllDoctor).asCustom(new TeamCustomAttachView(context, ALLDOCTOR, this));
+        specialDoctorAttachView = (TeamCustomAttachView) new XPopup.Builder(context).atView(edtSpecialDoctor).asCustom(new TeamCustomAttachView(context, SPECIALDOCTOR, this));
+        publicDoctorAttachView = (TeamCustomAttachView) new XPopup.Builder(context).atView(edtPublicDoctor).asCustom(new TeamCustomAttachView(context, PUBLICDOCTOR, this));
+        nurseAttachView = (TeamCustomAttachView) new XPopup.Builder(context).atView(edtNurse).asCustom(new TeamCustomAttachView(context, NURSE, this));
+        healthAttachView = (TeamCustomAttachView) new XPopup.Builder(context).atView(edtHealth).asCustom(new TeamCustomAttachView(context, HEAITH, this));
     }
 
     @Override
     protected void initListener() {
             // Each listener keeps the attach-view reference that the field holds at this moment,
-            // so assigning the field later does not reach it. The lists are the same instances, so
-            // a listener reads their contents at the time of the tap.
+            // as initView built it. The lists are the same instances, so a listener reads their
+            // contents at the time of the tap.
             initEditListener(edtDoctor,doctorList,doctorAttachView);
             initEditListener(edtAllDoctor,allDoctorList,allDoctorAttachView);
             initEditListener(edtPublicDoctor,publicdoctorList,publicDoctorAttachView);
@@ -215,40 +222,41 @@ public class ChoseRoleActivity extends BaseMvpActivity<MineContract.TeamListView
 
     @OnClick(R.id.btn_submit)
     public void onViewClicked() {
-        // Every row that is not GONE must have text exactly equal to the name of the member picked
-        // for that role; INVISIBLE rows are still checked. The first mismatch shows a toast and
-        // returns before any result is set. Roles are appended in a fixed order: doctor,
-        // consultation, specialist, trainee, nurse, health education.
+        // Every row that is not GONE must have a member picked for that role and text exactly
+        // equal to the member's name; INVISIBLE rows are still checked. The first mismatch shows a
+        // toast and returns before any result is set. Roles are collected afresh on each submit,
+        // in a fixed order: doctor, consultation, specialist, trainee, nurse, health education.
+        signRolesList.clear();
         if(llDoctor.getVisibility()!=View.GONE) {
-            if (!HUtil.ValueOf(edtDoctor).equals(doctorMember.getDoctor_name())){
+            if (doctorMember == null || !HUtil.ValueOf(edtDoctor).equals(doctorMember.getDoctor_name())){
                 ToastUtils.showShort(R.string.notify_chose_doctor);
                 return;
             }
             signRolesList.add(doctorRole);
         }
          if(llAllDoctor.getVisibility()!=View.GONE){
-             if (!HUtil.ValueOf(edtAllDoctor).equals(allDoctorMember.getDoctor_name())){
+             if (allDoctorMember == null || !HUtil.ValueOf(edtAllDoctor).equals(allDoctorMember.getDoctor_name())){
                  ToastUtils.showShort(R.string.notify_chose_doctor);
                  return;
              }
             signRolesList.add(alldoctorRole);
         }
          if (llSpecialDoctor.getVisibility()!=View.GONE){
-             if (!HUtil.ValueOf(edtSpecialDoctor).equals(specialDoctorMember.getDoctor_name())){
+             if (specialDoctorMember == null || !HUtil.ValueOf(edtSpecialDoctor).equals(specialDoctorMember.getDoctor_name())){
                  ToastUtils.showShort(R.string.notify_chose_doctor);
                  return;
              }
             signRolesList.add(speciladoctorRole);
         }
          if(llPublicDoctor.getVisibility()!=View.GONE) {
-             if (!HUtil.ValueOf(edtPublicDoctor).equals(publicDoctorMember.getDoctor_name())){
+             if (publicDoctorMember == null || !HUtil.ValueOf(edtPublicDoctor).equals(publicDoctorMember.getDoctor_name())){
                  ToastUtils.showShort(R.string.notify_chose_doctor);
                  return;
              }
             signRolesList.add(publicdoctorRole);
         }
           if (llNurse.getVisibility()!=View.GONE){
-              if (!HUtil.ValueOf(edtNurse).equals(nurseMember.getDoctor_name())){
+              if (nurseMember == null || !HUtil.ValueOf(edtNurse).equals(nurseMember.getDoctor_name())){
                   ToastUtils.showShort(R.string.notify_chose_doctor);
                   return;
               }
@@ -256,7 +264,7 @@ public class ChoseRoleActivity extends BaseMvpActivity<MineContract.TeamListView
         }
 
             if (llHealth.getVisibility()!=View.GONE) {
-                if (!HUtil.ValueOf(edtHealth).equals(healthMember.getDoctor_name())) {
+                if (healthMember == null || !HUtil.ValueOf(edtHealth).equals(healthMember.getDoctor_name())) {
                     ToastUtils.showShort(R.string.notify_chose_doctor);
                     return;
                 }
@@ -275,12 +283,47 @@ public class ChoseRoleActivity extends BaseMvpActivity<MineContract.TeamListView
     }
 
     /**
-     * Empty bodies that only satisfy the implemented interfaces; picks made in a popup never reach
-     * this method.
+     * A pick in a role's popup: position is the role code the popup was built with. The member
+     * and its role are kept for submit, and the member's name fills the role's input. The other
+     * bodies below only satisfy the implemented interfaces.
      */
     @Override
     public void onClick(int position, int subPos, DoctorTeamBean.TeamItemsBean.MemberItemsBean memberItemsBean) {
-        
+        SignRole role = new SignRole();
+        role.setRoleId(String.valueOf(position));
+        role.setRpId(memberItemsBean.getDoctor_bid());
+        switch (position) {
+            case DOCTOR:
+                doctorMember = memberItemsBean;
+                doctorRole = role;
+                edtDoctor.setText(memberItemsBean.getDoctor_name());
+                break;
+            case ALLDOCTOR:
+                allDoctorMember = memberItemsBean;
+                alldoctorRole = role;
+                edtAllDoctor.setText(memberItemsBean.getDoctor_name());
+                break;
+            case SPECIALDOCTOR:
+                specialDoctorMember = memberItemsBean;
+                speciladoctorRole = role;
+                edtSpecialDoctor.setText(memberItemsBean.getDoctor_name());
+                break;
+            case PUBLICDOCTOR:
+                publicDoctorMember = memberItemsBean;
+                publicdoctorRole = role;
+                edtPublicDoctor.setText(memberItemsBean.getDoctor_name());
+                break;
+            case NURSE:
+                nurseMember = memberItemsBean;
+                nurseRole = role;
+                edtNurse.setText(memberItemsBean.getDoctor_name());
+                break;
+            case HEAITH:
+                healthMember = memberItemsBean;
+                healthRole = role;
+                edtHealth.setText(memberItemsBean.getDoctor_name());
+                break;
+        }
     }
 
     @Override

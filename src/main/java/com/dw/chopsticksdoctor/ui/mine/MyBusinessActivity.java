@@ -85,7 +85,8 @@ public class MyBusinessActivity extends BaseMvpActivity<MineContract.MyBusinessV
         }else  if(TextUtils.equals("2",businessCardBean.getMember_sex())){
             HUtil.setTextViewDrawable(context,tvName, R.mipmap.ic_girl_big,2,10);
         }else {
-            HUtil.setTextViewDrawable(context,tvName, R.mipmap.ic_girl_big,2,10);
+            // Neither sex: no icon.
+            tvName.setCompoundDrawables(null, null, null, null);
         }
         tvArea.setText(businessCardBean.getAddress());
         // The QR image loads only when a url is present.

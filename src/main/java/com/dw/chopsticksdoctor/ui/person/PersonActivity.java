@@ -537,12 +537,16 @@ public class PersonActivity extends BaseMvpActivity<PersonContract.PersonMainVie
         // UI Display patient info
         if (!TextUtils.isEmpty(data.getAvatar())) {
             ImageLoadTool.picassoLoad(context, personIvUserHead, data.getAvatar(), R.mipmap.ic_default_head);
+        } else {
+            personIvUserHead.setImageResource(R.mipmap.ic_default_head);
         }
 
         tvUserName.setText(data.getName());
         // The age row is hidden when either age or gender is missing.
         if (TextUtils.isEmpty(data.getAge()) || TextUtils.isEmpty(data.getGender())) {
             tvUserAge.setVisibility(View.GONE);
+        } else {
+            tvUserAge.setVisibility(View.VISIBLE);
         }
         tvUserAge.setText(data.getAge());
         // Gender "1" and any unknown value get the boy icon. Only "2" gets the girl icon.

@@ -103,8 +103,8 @@ public class PersonFragment extends BaseMvpFragment<PersonContract.PersonHomeVie
         easyRecyclerView.addItemDecoration(new DividerDecoration(getResources().getColor(R.color.colorBackGround), DisplayUtil.dip2px(context, 0.6f)));
         easyRecyclerView.setAdapter(adapter = new PersonAdapter(context, 0, 2));
 
-        // isFirst becomes false once either response arrives, so a recreated view after a
-        // successful load does not fetch again.
+        // isFirst becomes false once either response arrives, and true again when the view is
+        // destroyed, so a recreated view fetches again into its new adapter.
         if (isFirst) {
             presenter.getData();
             // page is reset to 1 so the search restarts from the first page.
@@ -136,7 +136,10 @@ public class PersonFragment extends BaseMvpFragment<PersonContract.PersonHomeVie
             @Override
             public void onFirstCheck(int pos) {
                 // 首诊检查
-                String url = UserManager.getInstance().getUser().getSiteInfoBean().getServerurl();
+                // Without the site's server the page's address is left to FirstCHeckActivity,
+                // which asks for it.
+                String url = UserManager.getInstance().getUser().getSiteInfoBean() == null ? null
+                        : UserManager.getInstance().getUser().getSiteInfoBean().getServerurl();
                 String idcard = ((PersonBean) adapter.getItem(pos)).getIdcard();
                 String idtype = ((PersonBean) adapter.getItem(pos)).getIdtype();
                 String userName = UserManager.getInstance().getUser().getUser_name();
@@ -144,7 +147,8 @@ public class PersonFragment extends BaseMvpFragment<PersonContract.PersonHomeVie
                 String signId = ((PersonBean) adapter.getItem(pos)).getSnigid();
                 // The page address carries the resident's id card, id type and sign id plus the
                 // current user and org. The same ids also go to the activity as extras.
-                url = url + "/FamilyCM/ResidentHealthManagement/FirstExamination.aspx?idcard=" + idcard + "&idtype=" + idtype + "&username=" + userName + "&orgid=" + orgId + "&sources=2&snigid=" + signId;
+                if (!TextUtils.isEmpty(url))
+                    url = url + "/FamilyCM/ResidentHealthManagement/FirstExamination.aspx?idcard=" + idcard + "&idtype=" + idtype + "&username=" + userName + "&orgid=" + orgId + "&sources=2&snigid=" + signId;
 
                 Intent intent = new Intent(context, FirstCHeckActivity.class);
                 intent.putExtra("idcard", idcard);
@@ -265,6 +269,7 @@ public class PersonFragment extends BaseMvpFragment<PersonContract.PersonHomeVie
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        isFirst = true;
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

@@ -207,11 +207,15 @@ public class PersonHeader implements RecyclerArrayAdapter.ItemView {
         this.record_url=personMainBean.getRecord_url();
         if(!TextUtils.isEmpty(personMainBean.getAvatar())){
             ImageLoadTool.picassoLoad(this.context,personIvUserHead,personMainBean.getAvatar(),R.mipmap.ic_default_head);
+        }else{
+            personIvUserHead.setImageResource(R.mipmap.ic_default_head);
         }
         tvUserName.setText(personMainBean.getName());
         // Age is hidden when either the age or the gender is empty. The text below is still set.
         if(TextUtils.isEmpty(personMainBean.getAge()) || TextUtils.isEmpty(personMainBean.getGender())){
             tvUserAge.setVisibility(View.GONE);
+        }else{
+            tvUserAge.setVisibility(View.VISIBLE);
         }
         tvUserAge.setText(personMainBean.getAge());
         // Every gender except exactly "2" gets the boy icon. That includes empty and unknown

@@ -31,6 +31,7 @@ import com.weavey.loading.lib.LoadingLayout;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 public class PersonInfoActivity extends BaseMvpActivity<PersonContract.PersonInfoView, PersonPresenterContract.PersonInfoPresenter> implements PersonContract.PersonInfoView {
 
@@ -190,9 +191,9 @@ public class PersonInfoActivity extends BaseMvpActivity<PersonContract.PersonInf
         // 所属机构
         tvOrgname.setRightString(data.getOrgname());
         // 设置身份证户籍地
-        tvUserCardAddress.setCenterString(data.getResid_address() + data.getProvince_address());
+        tvUserCardAddress.setCenterString(Objects.toString(data.getResid_address(), "") + Objects.toString(data.getProvince_address(), ""));
         // 设置目前居住地
-        tvUserLiveAddress.setCenterString(data.getAddress() + data.getCurrent_address());
+        tvUserLiveAddress.setCenterString(Objects.toString(data.getAddress(), "") + Objects.toString(data.getCurrent_address(), ""));
         // 设置紧急联系人联系方式
         tvUserContactPhone.setRightString(data.getContact_number());
 

@@ -116,6 +116,8 @@ public class PersonListActivity extends BaseMvpActivity<PersonContract.PersonLis
             @Override
             public void onRefresh() {
                 presenter.getPersonLable(personType);
+                page = 1;
+                presenter.getPersonList(chooseTagId, "", personType, choseLableType, page);
             }
         });
 
@@ -203,6 +205,7 @@ public class PersonListActivity extends BaseMvpActivity<PersonContract.PersonLis
             fluidLayout.setVisibility(View.GONE);
             return;
         }
+        fluidLayout.setVisibility(View.VISIBLE);
 
         for (PersonLableBean.LabelBean bean : list) {
             TextView tv = createTag(bean);
@@ -267,12 +270,12 @@ public class PersonListActivity extends BaseMvpActivity<PersonContract.PersonLis
 
     @Override
     public void hideLoading() {
-        loadingLayout.setStatus(LoadingLayout.Success);
         super.hideLoading();
         // The views are nulled by unbind, so a late hideLoading after teardown must stop here.
         if (easyRecyclerView == null) {
             return;
         }
+        loadingLayout.setStatus(LoadingLayout.Success);
         easyRecyclerView.setRefreshing(false);
     }
 

@@ -20,11 +20,16 @@ import android.support.v4.app.FragmentTabHost;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.dw.chopsticksdoctor.R;
 import com.dw.chopsticksdoctor.UserManager;
 import com.dw.chopsticksdoctor.bean.DoctorBean;
+import com.dw.chopsticksdoctor.bean.DoctorRoleEvent;
+import com.dw.chopsticksdoctor.bean.DoctorTeamBean;
 import com.dw.chopsticksdoctor.bean.DynamicsBean;
 import com.dw.chopsticksdoctor.iview.MineContract;
 import com.dw.chopsticksdoctor.presenter.MinePresenterContract;
@@ -39,6 +44,7 @@ import com.dw.chopsticksdoctor.ui.mine.setting.UpdatePasswordActivity;
 import com.dw.chopsticksdoctor.ui.mine.setting.UpdatePhoneActivity;
 import com.dw.chopsticksdoctor.ui.person.PersonActivity;
 import com.dw.chopsticksdoctor.ui.person.sign.DoctorListActivity;
+import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -313,6 +319,57 @@ public class MineScreensTest extends ScreenTestCase {
         Intent picked = shadowOf(activity).getResultIntent();
         assertEquals("T01 张明华家庭医生团队 D002 李晓燕", picked.getStringExtra("team_id") + " " + picked.getStringExtra("team_name")
                 + " " + picked.getStringExtra("doctor_id") + " " + picked.getStringExtra("doctor_name"));
+    }
+
+    /** The shown row of a popup's list that holds the text. */
+    private static View popupRow(String text) {
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            View found = root.isShown() ? find(root, text) : null;
+            if (found != null) {
+                while (!(found.getParent() instanceof RecyclerView)) {
+                    found = (View) found.getParent();
+                }
+                return found;
+            }
+        }
+        throw new AssertionError("no popup row " + text);
+    }
+
+    @Test
+    public void choseRoleTakesOneSearchedMemberPerRole() {
+        String[] names = {"张明华", "王立新", "孙文博", "赵敏", "李晓燕", "周婷"};
+        StringBuilder members = new StringBuilder();
+        for (int k = 0; k < names.length; k++) {
+            members.append(k == 0 ? "" : ",").append("{\"doctor_id\":\"D0").append(k).append("\",\"doctor_bid\":\"T01-D0").append(k)
+                    .append("\",\"doctor_name\":\"").append(names[k]).append("\",\"doctor_code\":").append(k + 1).append("}");
+        }
+        DoctorTeamBean.TeamItemsBean team = new Gson().fromJson("{\"team_id\":\"T01\",\"team_name\":\"张明华家庭医生团队\",\"member_items\":["
+                + members + "]}", DoctorTeamBean.TeamItemsBean.class);
+        ChoseRoleActivity screen = launch(ChoseRoleActivity.class, "team_members", team);
+        String notChosen = screen.getString(R.string.notify_chose_doctor);
+        click(screen.findViewById(R.id.btn_submit));
+        assertEquals(notChosen, toast());
+
+        int[] fields = {R.id.edt_doctor, R.id.edt_all_doctor, R.id.edt_special_doctor, R.id.edt_public_doctor, R.id.edt_nurse, R.id.edt_health};
+        for (int k = 0; k < fields.length; k++) {
+            TextView field = screen.findViewById(fields[k]);
+            field.setText(names[k].substring(0, 1));
+            field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            shadowOf(Looper.getMainLooper()).idle();
+            click(popupRow(names[k]));
+            assertEquals(names[k], field.getText().toString());
+            if (k == 3) {
+                // the nurse is not chosen yet: refused, and nothing kept of this try
+                click(screen.findViewById(R.id.btn_submit));
+                assertEquals(notChosen, toast());
+            }
+        }
+        click(screen.findViewById(R.id.btn_submit));
+        assertEquals(1024, shadowOf(screen).getResultCode());
+        DoctorRoleEvent picked = shadowOf(screen).getResultIntent().getParcelableExtra("teamdata");
+        assertEquals("[{\"roleId\":\"1\",\"rpId\":\"T01-D00\"},{\"roleId\":\"2\",\"rpId\":\"T01-D01\"},{\"roleId\":\"3\",\"rpId\":\"T01-D02\"},"
+                + "{\"roleId\":\"4\",\"rpId\":\"T01-D03\"},{\"roleId\":\"5\",\"rpId\":\"T01-D04\"},{\"roleId\":\"6\",\"rpId\":\"T01-D05\"}]", picked.role_doctor);
+        assertEquals("D00 张明华", picked.doctorId + " " + picked.doctorName);
     }
 
     @Test

@@ -53,11 +53,11 @@ public class AddFriendActivity extends UI {
         titleBar.setOnMenuListener(new TitleBar.OnMenuListener() {
             @Override
             public void onMenuClick() {
-                // Blank input and the signed-in account are rejected before any network lookup is
-                // started.
+                // Blank input and the signed-in account (in any case, as the lookup lowercases) are
+                // rejected before any network lookup is started.
                 if (TextUtils.isEmpty(searchEdit.getText().toString())) {
                     Toast.makeText(AddFriendActivity.this, R.string.not_allow_empty, Toast.LENGTH_SHORT).show();
-                } else if (searchEdit.getText().toString().equals(DemoCache.getAccount())) {
+                } else if (searchEdit.getText().toString().equalsIgnoreCase(DemoCache.getAccount())) {
                     Toast.makeText(AddFriendActivity.this, R.string.add_friend_self_tip, Toast.LENGTH_SHORT).show();
                 } else {
                     query();

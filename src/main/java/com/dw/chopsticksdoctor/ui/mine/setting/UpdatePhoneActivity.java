@@ -28,6 +28,7 @@ public class UpdatePhoneActivity extends BaseMvpActivity<SettingContract.UpdateP
     XEditText xetCode;
     @BindView(R.id.updatePhone_btn_submit)
     TextView btnSubmit;
+    private VerifyCodeTimerUtils timerUtils;
 
 
     @Override
@@ -67,7 +68,7 @@ public class UpdatePhoneActivity extends BaseMvpActivity<SettingContract.UpdateP
     @Override
     public void verifyCodeSuccess(String verifyCode) {
         // 60 秒倒计时，每秒刷新一次
-        VerifyCodeTimerUtils timerUtils = new VerifyCodeTimerUtils(tvGetCode, 60000L, 1000L);
+        timerUtils = new VerifyCodeTimerUtils(tvGetCode, 60000L, 1000L);
         timerUtils.start();
         showMessage("短信验证码已发送");
     }
@@ -92,6 +93,15 @@ public class UpdatePhoneActivity extends BaseMvpActivity<SettingContract.UpdateP
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The countdown ends with the screen.
+        if (timerUtils != null) {
+            timerUtils.cancel();
+        }
+        super.onDestroy();
     }
 
     /**

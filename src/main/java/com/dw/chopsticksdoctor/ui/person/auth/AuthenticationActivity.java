@@ -379,7 +379,7 @@ public class AuthenticationActivity extends BaseMvpActivity<PersonContract.Authe
         signInfoBean.setHousehold_township(houseHoldAddressCodes[3]);
         signInfoBean.setHousehold_neigh(houseHoldAddressCodes[4]);
         signInfoBean.setHousehold_detai_address(HUtil.ValueOf(tvHouseholdAddress));
-        signInfoBean.setHousehold_address(HUtil.ValueOf(tvArea) + HUtil.ValueOf(tvNeigh) + HUtil.ValueOf(tvHouseholdAddress));
+        signInfoBean.setHousehold_address(HUtil.ValueOf(tvHouseholdArea) + HUtil.ValueOf(tvHouseholdNeigh) + HUtil.ValueOf(tvHouseholdAddress));
         signInfoBean.setUsername(UserManager.getInstance().getUser().getUser_name());
         signInfoBean.setSiteid(UserManager.getInstance().getUser().getRegister_site());
         Intent intent = new Intent(activity, SignSureActivity.class);
@@ -543,6 +543,11 @@ public class AuthenticationActivity extends BaseMvpActivity<PersonContract.Authe
         DicionsBean.CodingBean town = new DicionsBean.CodingBean();
         DicionsBean.CodingBean neigh = new DicionsBean.CodingBean();
         List<DicionsBean.CodingBean> items = bean.getItems();
+        // A current-address lookup decides equalSiteId afresh, so a previous card's site does not
+        // carry over to this one.
+        if (type == 1) {
+            equalSiteId = false;
+        }
         for (DicionsBean.CodingBean codingBean : items) {
             if (codingBean.getAdlevel() == 0) {
                 //省份
@@ -809,14 +814,14 @@ public class AuthenticationActivity extends BaseMvpActivity<PersonContract.Authe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK || data != null) {
+        if (resultCode == RESULT_OK && data != null) {
             if (requestCode == REQUEST_LIVE) {
                 //现居地址
                 addressCodes = data.getStringArrayExtra("addressCodes");
                 addressDesc = data.getStringExtra("addressDesc");
                 residents = data.getStringExtra("residents");
-                // The picker's "ok" flag overwrites equalSiteId. After that, the address lookup
-                // can only raise it to true, never lower it back to false.
+                // The picker's "ok" flag overwrites equalSiteId, until the next current-address
+                // lookup decides it again.
                 equalSiteId = data.getBooleanExtra("ok", false);
                 tvArea.setText(addressDesc);
                 tvNeigh.setText(residents);

@@ -336,10 +336,12 @@ public class SelectDicisionsActivity extends BaseMvpActivity<PersonContract.Dici
                 tabLayout.getTabAt(currentDivision).setTag(area);
                 // Selecting runs onTabSelected first, which writes the placeholder and loads the
                 // streets under the area tab. The next two lines then put the street name and tag
-                // back.
+                // back; without a street entry the placeholder stays, to pick one from that list.
                 tabLayout.addTab(tabLayout.newTab(), ++currentDivision, true);
-                tabLayout.getTabAt(currentDivision).setText(street.getCoding_name());
-                tabLayout.getTabAt(currentDivision).setTag(street);
+                if (street != null) {
+                    tabLayout.getTabAt(currentDivision).setText(street.getCoding_name());
+                    tabLayout.getTabAt(currentDivision).setTag(street);
+                }
             }
         }
     }
@@ -366,6 +368,15 @@ public class SelectDicisionsActivity extends BaseMvpActivity<PersonContract.Dici
         if (isFirst) {
             easyRecyclerView.showError();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The location client ends with the picker, so a late fix does not reach a closed screen.
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -29,6 +29,7 @@ import com.dw.chopsticksdoctor.ui.person.sign.servicePackage.ServicePackagesActi
 import com.dw.chopsticksdoctor.utils.CalculateUtils
 import com.dw.chopsticksdoctor.widget.HSelector
 import com.dw.chopsticksdoctor.widget.MyLinearLayoutManager
+import com.google.gson.Gson
 import com.jude.easyrecyclerview.decoration.DividerDecoration
 import com.loper7.base.utils.DisplayUtil
 import com.lxj.xpopup.XPopup
@@ -171,8 +172,8 @@ class RenewSignActivity : BaseMvpActivity<PersonContract.RenewSignView, PersonPr
                 return@setOnClickListener
             }
             renewSignBean.service_pack_json = GsonUtils.toJson(packageList)
-            // Submission needs at least one role matched in getTheDefaultDoctorSuccess. roleInfo
-            // is rebuilt here from signRoleList on every submit.
+            // Submission needs at least one role, matched in getTheDefaultDoctorSuccess or picked
+            // with a team. roleInfo is rebuilt here from signRoleList on every submit.
             if (signRoleList.isNotEmpty()) {
                 renewSignBean.roleInfo = GsonUtils.toJson(signRoleList)
                 presenter.renewSign(renewSignBean)
@@ -286,6 +287,10 @@ class RenewSignActivity : BaseMvpActivity<PersonContract.RenewSignView, PersonPr
                 renewSignBean.doctor_id = parcelableExtra.doctorId
                 renewSignBean.team_id = parcelableExtra.teamId
                 renewSignBean.roleInfo = parcelableExtra.role_doctor
+                // The chosen team's roles replace the default doctors', as sign rebuilds roleInfo
+                // from signRoleList.
+                signRoleList.clear()
+                signRoleList.addAll(Gson().fromJson(parcelableExtra.role_doctor, Array<SignRole>::class.java))
             } else if (requestCode == REQUESTCODE_SELECT_PACKAGES) {
                 val temp_packages_beans = data.getSerializableExtra("packages") as MutableList<PackagesBean>
                 // Any existing package sharing a package_id with a returned one is dropped, and

@@ -18,6 +18,7 @@ import com.dw.chopsticksdoctor.bean.DoctorSigningContractBean;
 import com.dw.chopsticksdoctor.bean.IdcardInformationBean;
 import com.dw.chopsticksdoctor.bean.MessageEvent;
 import com.dw.chopsticksdoctor.bean.OrgAllPackageBean;
+import com.dw.chopsticksdoctor.bean.UserBean;
 import com.dw.chopsticksdoctor.bean.request.DoctorSignInfoBean;
 import com.dw.chopsticksdoctor.bean.response.SignProtocol;
 import com.dw.chopsticksdoctor.iview.PersonContract;
@@ -150,9 +151,11 @@ public class SignAttachmentActivity extends BaseMvpActivity<PersonContract.Signa
     public void startFirstCheck() {
         // 首录权限
         if (UserManager.getInstance().getFunction().isCanSignFirstCheck()) {
+            UserBean.SiteInfoBean site = UserManager.getInstance().getUser().getSiteInfoBean();
             StringBuilder stringBuilder = new StringBuilder();
-            // The query values are appended as they are, without URL encoding.
-            stringBuilder.append(UserManager.getInstance().getUser().getSiteInfoBean().getServerurl()+"/FamilyCM/ResidentHealthManagement/FirstExamination.aspx?idcard=");
+            // The query values are appended as they are, without URL encoding. Without the site's
+            // server the address is left to FirstCHeckActivity, which asks for it.
+            stringBuilder.append(site == null ? "" : site.getServerurl()+"/FamilyCM/ResidentHealthManagement/FirstExamination.aspx?idcard=");
             stringBuilder.append(signInfo.getId_card());
             stringBuilder.append("&idtype=");
             stringBuilder.append(signInfo.getId_card_type());
@@ -165,7 +168,7 @@ public class SignAttachmentActivity extends BaseMvpActivity<PersonContract.Signa
             String mHttpUrl = stringBuilder.toString();
             Intent intent = new Intent(activity, FirstCHeckActivity.class);
             intent.putExtra("signInfo", signInfo);
-            intent.putExtra("url", mHttpUrl);
+            intent.putExtra("url", site == null ? null : mHttpUrl);
             backHelper.forward(intent);
             return;
         }
@@ -243,10 +246,10 @@ public class SignAttachmentActivity extends BaseMvpActivity<PersonContract.Signa
 
             if (checkPosition > protocolList.size()) checkPosition = 0;
             checkPosition = -1;
-            // The list popup is built once. Later calls only toggle it, so its entries and the
-            // data captured by its listener come from the first call.
+            // The list popup is built anew for each answer, so its entries and the data captured
+            // by its listener are this call's. One still shown is only toggled.
             BasePopupView popupView = this.popupView;
-            if (popupView == null) {
+            if (popupView == null || !popupView.isShow()) {
                 this.popupView = new XPopup.Builder(context)
                         .asBottomList("请选择其中一项协议", protocolList.toArray(strings), null, checkPosition,
                                 new OnSelectListener() {

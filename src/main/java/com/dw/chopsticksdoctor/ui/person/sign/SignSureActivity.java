@@ -130,6 +130,7 @@ public class SignSureActivity extends BaseMvpActivity<PersonContract.SignatureVi
     private String doctorName;
 
     private BasePopupView popupView;
+    private VerifyCodeTimerUtils timerUtils;
     /**
      * These request codes select the branch in onActivityResult.
      */
@@ -228,7 +229,8 @@ public class SignSureActivity extends BaseMvpActivity<PersonContract.SignatureVi
     @Override
     public void sendSMSCodeSuccess() {
         // The send button counts down 60000 ms in 1000 ms ticks, which is 60 steps.
-        new VerifyCodeTimerUtils(btnSendSMS, 60000, 1000).start();
+        timerUtils = new VerifyCodeTimerUtils(btnSendSMS, 60000, 1000);
+        timerUtils.start();
         showMessage("短信验证码已发送");
     }
 
@@ -458,10 +460,9 @@ public class SignSureActivity extends BaseMvpActivity<PersonContract.SignatureVi
             }
             // -1 leaves no row preselected in the bottom list.
             checkPosition = -1;
-            // The popup and its select listener are built only once. Later calls toggle the
-            // existing popup, and its listener still reads the data list captured on the first
-            // call.
-            if (popupView == null) {
+            // The popup and its select listener are built anew for each answer, so its listener
+            // reads this call's data list. One still shown is only toggled.
+            if (popupView == null || !popupView.isShow()) {
                 popupView = new XPopup.Builder(context).asBottomList("请选择其中一项协议", protocolList.toArray(protocolName), null, checkPosition,
                         new OnSelectListener() {
                             @Override
@@ -814,10 +815,12 @@ public class SignSureActivity extends BaseMvpActivity<PersonContract.SignatureVi
 
     public void startFirstCheck() {
         if (UserManager.getInstance().getFunction().isCanSignFirstCheck()) {
-            // snigid is always sent with an empty value.
+            // snigid is always sent with an empty value. Without the site's server the address is
+            // left to FirstCHeckActivity, which asks for it.
             String urlParams = "?idcard=" + signInfo.getId_card() + "&idtype=" + signInfo.getId_card_type() + "&username=" + UserManager.getInstance().getUser().getUser_name()
                     + "&orgid=" + UserManager.getInstance().getUser().getOrg_bid() + "&sources=" + "2" + "&snigid=";
-            String url = UserManager.getInstance().getUser().getSiteInfoBean().getServerurl() + "/FamilyCM/ResidentHealthManagement/FirstExamination.aspx"
+            String url = UserManager.getInstance().getUser().getSiteInfoBean() == null ? null
+                    : UserManager.getInstance().getUser().getSiteInfoBean().getServerurl() + "/FamilyCM/ResidentHealthManagement/FirstExamination.aspx"
                     + urlParams;
             Intent intent = new Intent(activity, FirstCHeckActivity.class);
             intent.putExtra("signInfo", signInfo);
@@ -906,5 +909,14 @@ public class SignSureActivity extends BaseMvpActivity<PersonContract.SignatureVi
     @Override
     protected int getContentViewId() {
         return R.layout.activity_sign_sure;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The SMS countdown ends with the screen.
+        if (timerUtils != null) {
+            timerUtils.cancel();
+        }
+        super.onDestroy();
     }
 }

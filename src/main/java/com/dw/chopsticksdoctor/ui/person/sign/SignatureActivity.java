@@ -71,8 +71,10 @@ public class SignatureActivity extends BaseMvpActivity<PersonContract.SignatureV
         // MainActivity instead.
         if (UserManager.getInstance().getFunction().isCanSignFirstCheck()) {
             // The query string is built from signInfo and the current user, and snigid is sent
-            // empty.
-            String aspxUrl = UserManager.getInstance().getUser().getSiteInfoBean().getServerurl() + "/FamilyCM/ResidentHealthManagement/FirstExamination.aspx?idcard=" +
+            // empty. Without the site's server the address is left to FirstCHeckActivity, which
+            // asks for it.
+            String aspxUrl = UserManager.getInstance().getUser().getSiteInfoBean() == null ? null
+                    : UserManager.getInstance().getUser().getSiteInfoBean().getServerurl() + "/FamilyCM/ResidentHealthManagement/FirstExamination.aspx?idcard=" +
                     signInfo.getId_card() + "&idtype=" + signInfo.getId_card_type() +
                     "&username=" + UserManager.getInstance().getUser().getUser_name() +
                     "&orgid=" + UserManager.getInstance().getUser().getOrg_bid() + "&sources=2&snigid=";
@@ -161,8 +163,9 @@ public class SignatureActivity extends BaseMvpActivity<PersonContract.SignatureV
             String[] orgArray = new String[protocolList.size()];
             if (checkPosition > protocolList.size()) checkPosition = 0;
             checkPosition = -1;
-            // Built on first use, and later calls only toggle the existing popup.
-            if (popupView == null) {
+            // Built anew for each answer, with this call's entries and data; one still shown is
+            // only toggled.
+            if (popupView == null || !popupView.isShow()) {
                 popupView = new XPopup.Builder(context).asBottomList("请选择其中一项协议", protocolList.toArray(orgArray), null, checkPosition, new OnSelectListener() {
                     @Override
                     public void onSelect(int position, String text) {

@@ -74,6 +74,9 @@ public class SignedServicePackageAdapter extends EasyRecyclerAdapter<OrgAllPacka
             super.setData(data);
 
             tvName.setText((data.getPackage_name()));
+            // A recycled row starts collapsed, whatever the row it showed before was.
+            linearLayout.setVisibility(View.GONE);
+            ivMore.setImageResource(R.mipmap.ic_right);
 
             //刷新 子级
             subAdapter.clear();
@@ -83,11 +86,18 @@ public class SignedServicePackageAdapter extends EasyRecyclerAdapter<OrgAllPacka
             packageAdapter.clear();
             packageAdapter.addAll(data.getContains_service_packs());
 
-            // An item click reports this outer row's position, not the item's. The listener is
-            // read at click time.
+            // An item click, here or in a contained package, reports this outer row's position,
+            // not the item's. The listener is read at click time.
             subAdapter.setOnHandlerListener(new SignedServicePackageSubAdapter.OnHandlerListener() {
                 @Override
                 public void onClick() {
+                    if(onHandlerLisener!=null)
+                        onHandlerLisener.onClick(getDataPosition());
+                }
+            });
+            packageAdapter.setOnHandlerLisener(new OnHandlerListener() {
+                @Override
+                public void onClick(int position) {
                     if(onHandlerLisener!=null)
                         onHandlerLisener.onClick(getDataPosition());
                 }

@@ -147,8 +147,8 @@ public class ChosenServicePackagesActivity extends BaseActivity {
                                     }
                                 }
                                 servicePackagesBean1.setItems(items);
-                                servicePackage = servicePackagesBean1;
                             }
+                            servicePackage = servicePackagesBean1;
                             servicePackagesBeans.add(servicePackage);
                         }
                     }

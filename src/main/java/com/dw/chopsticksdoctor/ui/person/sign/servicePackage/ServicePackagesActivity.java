@@ -214,6 +214,7 @@ public class ServicePackagesActivity extends BaseMvpActivity<PersonContract.Sele
                 //设置返回值
                 if (packages.size() == 0) {
                     finish();
+                    return;
                 }
                 Intent intent = new Intent();
                 intent.putExtra("packages", (Serializable) packages);

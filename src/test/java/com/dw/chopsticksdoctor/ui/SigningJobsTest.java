@@ -484,17 +484,23 @@ public class SigningJobsTest extends ScreenTestCase {
         assertNotNull(inDialog(refused));
     }
 
-    @Test
-    public void renewingSignsTheNextYearWithTheDefaultDoctors() throws Exception {
-        Activity info = launch(SignInfoActivity.class, "empi", "E1003", "personal_id", "33010619470708362X");
+    /** The renewal screen, reached from the resident's sign info through the button and the packages' 续签. */
+    private RenewSignActivity renewScreen(String empi, String personalId, int button) throws Exception {
+        Activity info = launch(SignInfoActivity.class, "empi", empi, "personal_id", personalId);
         settle();
-        click(info.findViewById(R.id.item_renewsign));
+        click(info.findViewById(button));
         Activity packages = open(started(info).intent);
         settle();
         assertNotNull(find(packages, "高血压专项包"));
         click(packages.findViewById(R.id.tv_renew_sign));
-        Activity renew = open(started(packages).intent);
+        RenewSignActivity renew = (RenewSignActivity) open(started(packages).intent);
         settle();
+        return renew;
+    }
+
+    @Test
+    public void renewingSignsTheNextYearWithTheDefaultDoctors() throws Exception {
+        Activity renew = renewScreen("E1003", "33010619470708362X", R.id.item_renewsign);
         assertEquals("120.0", text(renew, R.id.tv_total_price));
         click(renew.findViewById(R.id.tv_sign_protocol));
         choose("家庭医生签约服务协议（家庭）");
@@ -510,14 +516,7 @@ public class SigningJobsTest extends ScreenTestCase {
 
     @Test
     public void renewingWithAnotherDoctorOfTheTeamSendsTheirRoles() throws Exception {
-        Activity info = launch(SignInfoActivity.class, "empi", "E1003", "personal_id", "33010619470708362X");
-        settle();
-        click(info.findViewById(R.id.item_renewsign));
-        Activity packages = open(started(info).intent);
-        settle();
-        click(packages.findViewById(R.id.tv_renew_sign));
-        RenewSignActivity renew = (RenewSignActivity) open(started(packages).intent);
-        settle();
+        RenewSignActivity renew = renewScreen("E1003", "33010619470708362X", R.id.item_renewsign);
         click(renew.findViewById(R.id.tv_sign_team));
         String roles = "[{\"roleId\":\"5\",\"rpId\":\"T01-D002\"}]";
         shadowOf(renew).receiveResult(started(renew).intent, 1024,
@@ -546,14 +545,7 @@ public class SigningJobsTest extends ScreenTestCase {
     @Test
     public void renewingNeedsPackagesAndADueContract() throws Exception {
         // 王秀英's contract C001 ends in 165 days
-        Activity info = launch(SignInfoActivity.class, "empi", "E1001", "personal_id", "330106195203154425");
-        settle();
-        click(info.findViewById(R.id.item_agreement_signPackages));
-        Activity packages = open(started(info).intent);
-        settle();
-        click(packages.findViewById(R.id.tv_renew_sign));
-        Activity renew = open(started(packages).intent);
-        settle();
+        Activity renew = renewScreen("E1001", "330106195203154425", R.id.item_agreement_signPackages);
         click(renew.findViewById(R.id.tv_sign));
         settle();
         assertEquals("该签约未到续签时间", toast());

@@ -144,22 +144,22 @@ public class ReportAdapter extends EasyRecyclerAdapter<ReportListBean.ParsingLis
      * empty.
      */
     private String formatReportType(int reportType) {
-        String strGo = "";
+        String reportTypeName = "";
         switch (reportType) {
             case 1:
-                strGo = "化验报告";
+                reportTypeName = "化验报告";
                 break;
             case 2:
-                strGo = "门诊报告";
+                reportTypeName = "门诊报告";
                 break;
             case 3:
-                strGo = "检验报告";
+                reportTypeName = "检验报告";
                 break;
             default:
-                strGo = "未知类型报告";
+                reportTypeName = "未知类型报告";
                 break;
         }
 
-        return strGo;
+        return reportTypeName;
     }
 }

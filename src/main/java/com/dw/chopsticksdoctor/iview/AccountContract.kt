@@ -29,7 +29,7 @@ interface AccountContract {
 
     interface BindAccountView : BaseView {
         // 签约银行卡
-        fun bindSuccess(type: Int, string: String)
+        fun bindSuccess(type: Int, account: String)
     }
 
     interface BanksDetailedView : BaseView {

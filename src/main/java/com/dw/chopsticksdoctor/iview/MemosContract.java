@@ -34,7 +34,7 @@ public interface MemosContract {
     interface AppointmentDetailsView extends BaseView{
         void setData(AppointmentDetailsBean appointmentDetailsBean);
 
-        void handleSuccess(String doctorReturnedContract);
+        void handleSuccess(String type);
     }
 
     /**
@@ -43,7 +43,7 @@ public interface MemosContract {
     interface SignDetailsView extends BaseView{
         void setData(DoctorAssessmentInforBean doctorAssessmentInfor);
 
-        void hanldeSuccess(String fail);
+        void hanldeSuccess(String type);
     }
 
 

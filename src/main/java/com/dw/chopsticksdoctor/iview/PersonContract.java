@@ -51,7 +51,7 @@ public interface PersonContract {
          */
         void setAdInfosByAdCode(AdInfosByAdcodeBean adInfosByAdcodeBean, int index);
 
-        void uploadImageSuccess(String s);
+        void uploadImageSuccess(String url);
     }
 
 
@@ -85,14 +85,14 @@ public interface PersonContract {
         void setDefaultServicePackFirstCheckURL(DefaultServicePackFirstCheckURLBean defaultServicePackFirstCheckURLBean);
 
         /**
-         * Error path for the default pack; it still carries a String named url.
+         * Error path for the default pack; it carries the error message.
          */
-        void setDefaultServicePackError(String url);
+        void setDefaultServicePackError(String message);
 
         /**
          * Failure carries a message String, separate from BaseView errors.
          */
-        void signFailure(String s);
+        void signFailure(String message);
     }
 
     interface SignSureView extends BaseView{
@@ -178,7 +178,7 @@ public interface PersonContract {
     interface AddPushView extends BaseView{
         void addSuccess();
 
-        void uploadImageSuccess(String kid);
+        void uploadImageSuccess(String urls);
     }
 
     /**
@@ -195,14 +195,14 @@ public interface PersonContract {
     }
 
     /**
-     * Package choice. Projects for a pack are loaded separately, and errors carry a url String.
+     * Package choice. Projects for a pack are loaded separately, and errors carry the message.
      */
     interface SelectServicePackageView extends BaseView {
         void setServicePackage(OrgAllPackageBean orgAllPackageBean);
 
         void setPackProjects(ServicePackProjectBean servicePackProjectBean);
 
-        void getServicePackageError(String url);
+        void getServicePackageError(String message);
     }
 
     /**

@@ -10,6 +10,7 @@ import com.dw.chopsticksdoctor.bean.response.SiteFamilySystem
 import com.dw.chopsticksdoctor.bean.response.TradingRecord
 import com.dw.chopsticksdoctor.bean.response.WithDrawList
 import com.dw.chopsticksdoctor.iview.AccountContract
+import com.dw.chopsticksdoctor.utils.RecyclerViewUtil
 import com.rxmvp.basemvp.BasePresenter
 import com.rxmvp.http.ServiceFactory
 import com.rxmvp.http.exception.ApiException
@@ -44,7 +45,7 @@ interface AccountPresenterContract {
             val map = mutableMapOf<String, Any>()
             map["scenetype"] = "2"
             map["pageindex"] = pageindex
-            map["pagesize"] = 10
+            map["pagesize"] = RecyclerViewUtil.PAGE_SIZE
             ServiceFactory.createService(ServiceFactory.API_V2, FactoryInters::class.java)
                 .getIntegralRuleItems(map)
                 .compose(DefaultTransformer())
@@ -85,15 +86,15 @@ interface AccountPresenterContract {
 
     class BindAccountPresenter : BasePresenter<AccountContract.BindAccountView>() {
         // 簽約銀行卡
-        fun bindDoctorAccount(map: MutableMap<String, Any>, type: Int, str: String) {
+        fun bindDoctorAccount(map: MutableMap<String, Any>, type: Int, account: String) {
             ServiceFactory.createService(ServiceFactory.API_V2, FactoryInters::class.java)
                 .bindDoctorAccount(map)
                 .compose(DefaultTransformer())
                 .subscribe(object : RxSubscriber<Any?>(mView, true) {
-                    // The response body is ignored. type and str are handed back unchanged on
+                    // The response body is ignored. type and account are handed back unchanged on
                     // success.
                     override fun onNext(t: Any?) {
-                        mView?.bindSuccess(type, str)
+                        mView?.bindSuccess(type, account)
                     }
                 })
         }
@@ -165,7 +166,7 @@ interface AccountPresenterContract {
             val map = mutableMapOf<String, Any>()
             map["raderID"] = raderID
             map["pageindex"] = pageindex
-            map["pagesize"] = 10
+            map["pagesize"] = RecyclerViewUtil.PAGE_SIZE
             ServiceFactory.createService(ServiceFactory.API_V2, FactoryInters::class.java)
                 .withListDraw(map)
                 .compose(DefaultTransformer())
@@ -200,7 +201,7 @@ interface AccountPresenterContract {
             map["raderID"] = if (TextUtils.isEmpty(raderID)) "" else raderID
             map["orgid"] = if (TextUtils.isEmpty(orgid)) "" else orgid
             map["pageindex"] = pageindex
-            map["pagesize"] = 10
+            map["pagesize"] = RecyclerViewUtil.PAGE_SIZE
             ServiceFactory.createService(ServiceFactory.API_V2, FactoryInters::class.java)
                 .getTradingRecord(map)
                 .compose(DefaultTransformer())

@@ -89,9 +89,8 @@ public class BitMapUtils {
         float height = origin.getHeight();
         Matrix matrix = new Matrix();
         matrix.postScale(((float) newWidth) / width, ((float) newHeight) / height);// 缩放图片动作
-        Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, (int) width, (int) height,
+        return Bitmap.createBitmap(origin, 0, 0, (int) width, (int) height,
                 matrix, true);
-        return newBM;
     }
 
     /**

@@ -49,8 +49,7 @@ public class TeamRoleListAdapter extends BaseQuickAdapter<DoctorTeamBean.TeamIte
                 @Override public int getSpanSize(int position) {
                     // Every position, member rows and any header or footer alike, takes one span.
                     // So with a span count of 4, each row holds 4 items.
-                    int spanSize = 1;
-                    return spanSize;
+                    return 1;
                 }
             });
         }

@@ -69,10 +69,10 @@ public class AddFriendActivity extends UI {
 
     private void findViews() {
 
-        searchEdit = (ClearableEditTextWithIcon) findView(R.id.search_friend_edit);
+        searchEdit = findView(R.id.search_friend_edit);
         searchEdit.setDeleteImage(R.drawable.nim_grey_delete_icon);
         // Title bar id comes from the NIM UI kit resources, not this app's R.
-        titleBar = (TitleBar) findViewById(com.netease.nim.uikit.R.id.title_bar);
+        titleBar = findViewById(com.netease.nim.uikit.R.id.title_bar);
 
     }
 

@@ -53,7 +53,7 @@ public class SignedServicePackageAdapter$ViewHolder_ViewBinding<T extends Signed
       }
     });
     target.listViewSub = Utils.findRequiredViewAsType(source, R.id.lv_item, "field 'listViewSub'", ListViewForScrollView.class);
-    target.tvPackage = Utils.findRequiredViewAsType(source, R.id.rv_package, "field 'tvPackage'", EasyRecyclerView.class);
+    target.rvPackage = Utils.findRequiredViewAsType(source, R.id.rv_package, "field 'rvPackage'", EasyRecyclerView.class);
     target.linearLayout = Utils.findRequiredViewAsType(source, R.id.ll_sub, "field 'linearLayout'", LinearLayout.class);
   }
 
@@ -67,7 +67,7 @@ public class SignedServicePackageAdapter$ViewHolder_ViewBinding<T extends Signed
     target.tvName = null;
     target.ivMore = null;
     target.listViewSub = null;
-    target.tvPackage = null;
+    target.rvPackage = null;
     target.linearLayout = null;
 
     // The click listeners are removed as well as the fields, so the views stop holding a reference

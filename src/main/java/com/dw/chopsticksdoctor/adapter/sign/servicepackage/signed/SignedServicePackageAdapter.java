@@ -49,7 +49,7 @@ public class SignedServicePackageAdapter extends EasyRecyclerAdapter<OrgAllPacka
         @BindView(R.id.lv_item)
         ListViewForScrollView listViewSub; //套餐里的 项目 --子级
         @BindView(R.id.rv_package)
-        EasyRecyclerView tvPackage; //套餐里的 套餐  --嵌套
+        EasyRecyclerView rvPackage; //套餐里的 套餐  --嵌套
         @BindView(R.id.ll_sub)
         LinearLayout linearLayout; //展开的内容
         SignedServicePackageSubAdapter subAdapter; //项目
@@ -64,16 +64,16 @@ public class SignedServicePackageAdapter extends EasyRecyclerAdapter<OrgAllPacka
             // contained packages.
             subAdapter = new SignedServicePackageSubAdapter(getContext(),canClick);
             listViewSub.setAdapter(subAdapter);
-            tvPackage.setLayoutManager(new LinearLayoutManager(getContext()));
+            rvPackage.setLayoutManager(new LinearLayoutManager(getContext()));
             packageAdapter = new SignedServicePackageAdapter(getContext(),canClick);
-            tvPackage.setAdapter(packageAdapter);
+            rvPackage.setAdapter(packageAdapter);
         }
 
         @Override
         public void setData(OrgAllPackageBean.PackagesBean data) {
             super.setData(data);
 
-            tvName.setText((data.getPackage_name()));
+            tvName.setText(data.getPackage_name());
             // A recycled row starts collapsed, whatever the row it showed before was.
             linearLayout.setVisibility(View.GONE);
             ivMore.setImageResource(R.mipmap.ic_right);

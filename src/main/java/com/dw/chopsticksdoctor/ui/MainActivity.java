@@ -14,6 +14,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
@@ -217,7 +218,7 @@ public class MainActivity extends BaseActivity {
     private void initTabHost() {
         tabhost.setup(this, getSupportFragmentManager(), R.id.container_fragment);
         TabWidget tabWidget = tabhost.getTabWidget();
-        tabWidget.setShowDividers(0);
+        tabWidget.setShowDividers(LinearLayout.SHOW_DIVIDER_NONE);
         for (int i = 0; i < mImages.length; i++) {
             TabHost.TabSpec tabSpec = tabhost.newTabSpec(mFragmentTags[i]).setIndicator(getTabView(i));
             tabhost.addTab(tabSpec, mFragment[i], null);

@@ -9,6 +9,7 @@ import android.net.http.SslError;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.ConsoleMessage;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
@@ -147,8 +148,8 @@ public class WebActivity extends BaseActivity {
     @Override
     protected void initView() {
         android.util.Log.i("webview", "url=  " + url);
-        getWindow().setSoftInputMode(18);
-        mAgentWeb = AgentWeb.with(this).setAgentWebParent(linearContainer, new LinearLayout.LayoutParams(-1, -1))
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        mAgentWeb = AgentWeb.with(this).setAgentWebParent(linearContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .closeIndicator()
                 .setWebChromeClient(mWebChromeClient)
                 .setWebViewClient(webViewClient)

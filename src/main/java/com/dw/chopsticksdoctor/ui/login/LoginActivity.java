@@ -443,7 +443,7 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.Login, LoginPre
             // other value disallows it.
             if (entity.getOffline_parameter_confi() != null) {
                 for (SitePersonalizationBean.OfflineParameterConfiBean parameterConfi : entity.getOffline_parameter_confi()) {
-                    if (String.valueOf(616).equals(parameterConfi.getId())) {
+                    if ("616".equals(parameterConfi.getId())) {
                         if ("0".equals(parameterConfi.getParameter_values())) {
                             personalizationFunctionBean.setCanSignCrossOrg(true);
                         } else {

@@ -243,9 +243,9 @@ public class AppointmentDetailsActivity extends BaseMvpActivity<MemosContract.Ap
     public void noNetWork() {
         super.noNetWork();
         if (isFirst) {
-            // Only the first load switches the loading layout to status 3. Once content is shown,
+            // Only the first load switches the loading layout to No_Network. Once content is shown,
             // only the base no-network handling runs, so the content stays visible.
-            loadingLayout.setStatus(3);
+            loadingLayout.setStatus(LoadingLayout.No_Network);
         }
     }
 

@@ -38,10 +38,6 @@ import java.util.List;
  * as JSON.
  */
 public class ChoseRoleActivity extends BaseMvpActivity<MineContract.TeamListView, MinePresenterContract.TeamListPresenter> implements MineContract.TeamListView, TeamCustomAttachView.OnItemClickListener {
-    /**
-     * initData compares against the literals 1 to 6, not these constants, so changing a value here
-     * does not change how members are grouped.
-     */
     private static final int DOCTOR=1,ALLDOCTOR=2,SPECIALDOCTOR=3,PUBLICDOCTOR=4,NURSE=5,HEAITH=6;//医生1，二级会诊2，专家3，代培4，护士5，健康宣教6
     @BindView(com.zlosft.fuyundoctor.R.id.titleBar)
     TitleBar titleBar;
@@ -116,17 +112,17 @@ public class ChoseRoleActivity extends BaseMvpActivity<MineContract.TeamListView
             for (int i=0;i<teamItemsBean.getMember_items().size();i++){
                 DoctorTeamBean.TeamItemsBean.MemberItemsBean memberItemsBean= teamItemsBean.getMember_items().get(i);
                 int doctorCode=memberItemsBean.getDoctor_code();
-                if(doctorCode==1){
+                if(doctorCode==DOCTOR){
                     doctorList.add(memberItemsBean);
-                }else if (doctorCode==2){
+                }else if (doctorCode==ALLDOCTOR){
                     allDoctorList.add(memberItemsBean);
-                }else if (doctorCode==3){
+                }else if (doctorCode==SPECIALDOCTOR){
                     specialDoctorList.add(memberItemsBean);
-                }else if (doctorCode==4){
+                }else if (doctorCode==PUBLICDOCTOR){
                     publicdoctorList.add(memberItemsBean);
-                }else if (doctorCode==5){
+                }else if (doctorCode==NURSE){
                     nurseList.add(memberItemsBean);
-                }else if (doctorCode==6){
+                }else if (doctorCode==HEAITH){
                     healthList.add(memberItemsBean);
                 }
             }

@@ -1,6 +1,5 @@
 package com.dw.chopsticksdoctor.ui.mine;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -34,6 +33,7 @@ import com.loper7.base.utils.img.ImageLoadTool;
 import com.loper7.base.utils.img.Log;
 import com.loper7.base.widget.CircleImageView;
 import com.rxmvp.basemvp.BaseMvpFragment;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.runtime.Permission;
 
@@ -172,7 +172,7 @@ public class MineFragment extends BaseMvpFragment<MineContract.MineView, MinePre
                             public void onClick(DialogInterface dialog, int which) {
                                 // This is the second request. If it is denied again, the empty
                                 // handler below does nothing.
-                                AndPermission.with((Context) context)
+                                AndPermission.with(context)
                                         .runtime()
                                         .permission(Permission.Group.STORAGE, Permission.Group.CAMERA)
                                         .onGranted(new com.yanzhenjie.permission.Action<List<String>>() {
@@ -228,8 +228,8 @@ public class MineFragment extends BaseMvpFragment<MineContract.MineView, MinePre
 
             // Type 1 carries the decoded text and type 2 is a decode failure. Any other value is
             // ignored.
-            if (extras.getInt("result_type") == 1) {
-                String result = extras.getString("result_string");
+            if (extras.getInt(CodeUtils.RESULT_TYPE) == CodeUtils.RESULT_SUCCESS) {
+                String result = extras.getString(CodeUtils.RESULT_STRING);
                 QrCodeBean qrCodeBean = null;
                 // Text that is not valid JSON throws here. The catch leaves qrCodeBean null, so
                 // the text is opened as a web page.
@@ -246,11 +246,11 @@ public class MineFragment extends BaseMvpFragment<MineContract.MineView, MinePre
                     WebActivity.openWeb(context, result);
                 } else {
                     //人员
-                    Intent intent1 = new Intent(getContext(), PersonActivity.class);
-                    intent1.putExtra("empi", qrCodeBean.getId());
-                    backHelper.forward(intent1);
+                    Intent intent = new Intent(getContext(), PersonActivity.class);
+                    intent.putExtra("empi", qrCodeBean.getId());
+                    backHelper.forward(intent);
                 }
-            } else if (extras.getInt("result_type") == 2) {
+            } else if (extras.getInt(CodeUtils.RESULT_TYPE) == CodeUtils.RESULT_FAILED) {
                 showMessage("解析二维码失败");
             }
         }else {

@@ -129,7 +129,7 @@ public class UserInfoActivity extends BaseTakePhotoMvpActivity<MineContract.User
 
     @Override
     public void getUserInfoFailed() {
-        loadingLayout.setStatus(1);
+        loadingLayout.setStatus(LoadingLayout.Empty);
     }
 
     @Override

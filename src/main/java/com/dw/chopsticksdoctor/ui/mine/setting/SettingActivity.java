@@ -58,7 +58,6 @@ public class SettingActivity extends BaseActivity {
             PackageManager packageManager = context.getPackageManager();
             //读取当前应用的包信息
             PackageInfo packInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
-            int versionCode = packInfo.versionCode;
             // A versionName of "1.2.0" is shown as "当前版本:v1.2.0".
             tvVersion.setText("当前版本:v" + packInfo.versionName);
         } catch (PackageManager.NameNotFoundException e) {

@@ -22,7 +22,6 @@ import com.loper7.base.utils.HUtil;
 import com.loper7.base.widget.TitleBar;
 import com.xw.repo.XEditText;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -126,7 +125,7 @@ public class OrgListActivity extends BaseActivity {
                     // position indexes the adapter's current, possibly filtered data, so the item
                     // must come from getData() and not from the original list. The opener reads it
                     // under "choseteam".
-                    intent.putExtra("choseteam", (Serializable) teamListAdapter.getData().get
+                    intent.putExtra("choseteam", teamListAdapter.getData().get
                             (position));
                     setResult(Activity.RESULT_OK, intent);
                     finish();
@@ -166,7 +165,7 @@ public class OrgListActivity extends BaseActivity {
                     Intent intent = new Intent(activity, SampleChoseRoleActivity.class);
                     // position refers to the possibly filtered adapter data. The opener reads the
                     // picked doctor under "choseitem".
-                    intent.putExtra("choseitem", (Serializable) teamDoctorListAdapter.getData()
+                    intent.putExtra("choseitem", teamDoctorListAdapter.getData()
                             .get(position));
                     setResult(Activity.RESULT_OK, intent);
                     finish();

@@ -16,6 +16,7 @@ import com.jph.takephoto.model.TResult;
 import com.loper7.base.utils.HUtil;
 import com.loper7.base.widget.TitleBar;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.rxmvp.basemvp.BaseTakePhotoMvpActivity;
@@ -120,12 +121,12 @@ public class AddPushActivity extends BaseTakePhotoMvpActivity<PersonContract.Add
     protected void onOpenGallery() {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .previewImage(true)
                 .maxSelectNum(adapter.getSurplus())
                 .isCamera(false)
                 .compress(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -141,7 +142,7 @@ public class AddPushActivity extends BaseTakePhotoMvpActivity<PersonContract.Add
         switch (requestCode) {
             // Other request codes are left to super.onActivityResult. A null or empty selection
             // adds nothing.
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList != null && selectList.size() > 0) {
                     for (LocalMedia media : selectList) {

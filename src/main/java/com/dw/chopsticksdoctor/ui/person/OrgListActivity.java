@@ -20,7 +20,6 @@ import com.loper7.base.utils.DisplayUtil;
 import com.loper7.base.widget.TitleBar;
 import com.rxmvp.basemvp.BaseMvpActivity;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -71,9 +70,8 @@ public class OrgListActivity extends BaseMvpActivity<PersonContract.ReferralView
             @Override
             public void onItemClick(int position) {
                 Intent intent = getIntent();
-                // Reuses the launching intent as result data. The item must be Serializable or
-                // this cast throws.
-                intent.putExtra("org", (Serializable) adapter.getItem(position));
+                // Reuses the launching intent as result data.
+                intent.putExtra("org", adapter.getItem(position));
                 // Callers must check for 1024 to read "org".
                 setResult(1024, intent);
                 backHelper.backward();

@@ -16,7 +16,6 @@ import com.dw.chopsticksdoctor.R;
 import com.dw.chopsticksdoctor.UserManager;
 import com.dw.chopsticksdoctor.adapter.PersonAdapter;
 import com.dw.chopsticksdoctor.bean.MessageEvent;
-import com.dw.chopsticksdoctor.bean.PersonBean;
 import com.dw.chopsticksdoctor.bean.PersonHomeBean;
 import com.dw.chopsticksdoctor.bean.PersonListBean;
 import com.dw.chopsticksdoctor.bean.request.DoctorSignInfoBean;
@@ -128,8 +127,7 @@ public class PersonFragment extends BaseMvpFragment<PersonContract.PersonHomeVie
             public void onContentClick(int pos) {
                 // 进入个人详情
                 Intent intent = new Intent(context, PersonActivity.class);
-                // The adapter must hold PersonBean items; any other item type fails this cast.
-                intent.putExtra("empi", ((PersonBean) adapter.getItem(pos)).getEmpi());
+                intent.putExtra("empi", adapter.getItem(pos).getEmpi());
                 backHelper.forward(intent);
             }
 
@@ -140,11 +138,11 @@ public class PersonFragment extends BaseMvpFragment<PersonContract.PersonHomeVie
                 // which asks for it.
                 String url = UserManager.getInstance().getUser().getSiteInfoBean() == null ? null
                         : UserManager.getInstance().getUser().getSiteInfoBean().getServerurl();
-                String idcard = ((PersonBean) adapter.getItem(pos)).getIdcard();
-                String idtype = ((PersonBean) adapter.getItem(pos)).getIdtype();
+                String idcard = adapter.getItem(pos).getIdcard();
+                String idtype = adapter.getItem(pos).getIdtype();
                 String userName = UserManager.getInstance().getUser().getUser_name();
                 String orgId = UserManager.getInstance().getUser().getOrg_bid();
-                String signId = ((PersonBean) adapter.getItem(pos)).getSnigid();
+                String signId = adapter.getItem(pos).getSnigid();
                 // The page address carries the resident's id card, id type and sign id plus the
                 // current user and org. The same ids also go to the activity as extras.
                 if (!TextUtils.isEmpty(url))

@@ -247,14 +247,14 @@ public class PersonInfoActivity extends BaseMvpActivity<PersonContract.PersonInf
         super.noNetWork();
         // The full-page status appears only before the first successful setData.
         if (isFirst) {
-            loadingLayout.setStatus(3);
+            loadingLayout.setStatus(LoadingLayout.No_Network);
         }
     }
 
     @Override
     public void showLoading() {
         if (isFirst) {
-            loadingLayout.setStatus(4);
+            loadingLayout.setStatus(LoadingLayout.Loading);
         } else {
             super.showLoading();
         }
@@ -269,7 +269,7 @@ public class PersonInfoActivity extends BaseMvpActivity<PersonContract.PersonInf
     public void hideLoading() {
         // Reset the full-page status and the base indicator together, whichever of the two
         // showLoading used.
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         super.hideLoading();
     }
 

@@ -102,7 +102,7 @@ public class ReferralActivity
     public void setOrg(List<OrgBean.ItemBean> itemBeanList) {
     }
 
-    @OnClick({2131297307, 2131297310})
+    @OnClick({R.id.referral_tv_orgName, R.id.referral_tv_personSex})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.referral_tv_orgName:

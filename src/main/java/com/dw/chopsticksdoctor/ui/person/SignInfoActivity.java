@@ -27,7 +27,6 @@ import com.loper7.base.widget.TitleBar;
 import com.rxmvp.basemvp.BaseMvpActivity;
 import com.weavey.loading.lib.LoadingLayout;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -131,9 +130,7 @@ public class SignInfoActivity extends BaseMvpActivity<PersonContract.PersonSignI
                 // 进入购买套餐页面，不调接口
                 Intent intent = new Intent(activity, AgreementServicePackagesActivity.class);
                 intent.putExtra("personal_id", personal_id);
-                // The item is passed in the intent, so its type must be Serializable or this cast
-                // throws at runtime.
-                intent.putExtra("signinfo", (Serializable) agreementAdapter.getItem(position));
+                intent.putExtra("signinfo", agreementAdapter.getItem(position));
                 backHelper.forward(intent);
 
             }
@@ -143,7 +140,7 @@ public class SignInfoActivity extends BaseMvpActivity<PersonContract.PersonSignI
                 // 进入续签页面，不调接口
                 Intent intent = new Intent(activity, AgreementServicePackagesActivity.class);
                 intent.putExtra("personal_id", personal_id);
-                intent.putExtra("signinfo", (Serializable) agreementAdapter.getItem(position));
+                intent.putExtra("signinfo", agreementAdapter.getItem(position));
                 backHelper.forward(intent);
             }
         });

@@ -24,6 +24,7 @@ import com.loper7.base.adapter.EasyRecyclerAdapter;
 import com.loper7.base.utils.HUtil;
 import com.loper7.base.widget.TitleBar;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.rxmvp.basemvp.BaseTakePhotoMvpActivity;
@@ -140,12 +141,12 @@ public class DynamicsListActivity extends BaseTakePhotoMvpActivity<MineContract.
     protected void onOpenGallery() {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .previewImage(true)
                 .maxSelectNum(imageAdapter.getSurplus())
                 .isCamera(false)
                 .compress(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -157,7 +158,7 @@ public class DynamicsListActivity extends BaseTakePhotoMvpActivity<MineContract.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList != null) {
                 for (LocalMedia media : selectList) {

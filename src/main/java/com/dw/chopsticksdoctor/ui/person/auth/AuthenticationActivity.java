@@ -405,7 +405,7 @@ public class AuthenticationActivity extends BaseMvpActivity<PersonContract.Authe
         // This return leaves noSupportCrossSign unchanged. Submit is blocked instead by the
         // is_sign check on idcardBean.
         if (TextUtils.equals("1", bean.getIs_sign())) {
-            HSelector.alert(context, "该居民已在" + bean.getOrgname() + "签约,不可重复签约", "好的", (HSelector.TransparentDialogListener.onClick) () -> {
+            HSelector.alert(context, "该居民已在" + bean.getOrgname() + "签约,不可重复签约", "好的", () -> {
             }, false);
             return;
         }
@@ -431,7 +431,7 @@ public class AuthenticationActivity extends BaseMvpActivity<PersonContract.Authe
                     canSign(bean);
                 } else {
                     noSupportCrossSign = true;
-                    HSelector.alert(context, getResources().getString(R.string.noSupportCrossSign), "好的", (HSelector.TransparentDialogListener.onClick) () -> {
+                    HSelector.alert(context, getResources().getString(R.string.noSupportCrossSign), "好的", () -> {
                     }, false);
                 }
             }
@@ -492,7 +492,7 @@ public class AuthenticationActivity extends BaseMvpActivity<PersonContract.Authe
     }
 
     private void noOpenService() {
-        HSelector.alert(context, getResources().getString(R.string.noOpenService), "好的", (HSelector.TransparentDialogListener.onClick) () -> {
+        HSelector.alert(context, getResources().getString(R.string.noOpenService), "好的", () -> {
         }, false);
     }
 
@@ -747,7 +747,7 @@ public class AuthenticationActivity extends BaseMvpActivity<PersonContract.Authe
                 // A null result only hides the loading indicator, and every field keeps the value
                 // from the previous scan.
                 if (result != null) {
-                    if (TextUtils.equals(idCardSide, "front")) {
+                    if (TextUtils.equals(idCardSide, IDCardParams.ID_CARD_SIDE_FRONT)) {
                         // Scaled through getZoomImage and watermarked. This bitmap is both the
                         // preview and the image uploaded on submit.
                         cardZheng = addWaterMark

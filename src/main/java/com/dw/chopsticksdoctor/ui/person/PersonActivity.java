@@ -309,7 +309,7 @@ public class PersonActivity extends BaseMvpActivity<PersonContract.PersonMainVie
     @Override
     public void setFamilyMember(FamilyBean familyBean) {
         familyMemberAdapter.clear();
-        memberList = new ArrayList();
+        memberList = new ArrayList<>();
         if (familyBean != null && familyBean.getMember_family() != null) {
             for (FamilyBean.MemberFamilyBean bean : familyBean.getMember_family()) {
                 MemberRelationshipBean relationshipBean = new MemberRelationshipBean(bean.getMember_empi(), bean.getMember_relation_id());
@@ -341,7 +341,7 @@ public class PersonActivity extends BaseMvpActivity<PersonContract.PersonMainVie
     /**
      * Step one of the load chain: this sets the resident, then myFamilyMember leads to
      * setFamilyMember, which calls getPersonAccess, which leads to setPersonAccess, which finally
-     * fills the header. If this empty step is left out, the screen keeps its loading state and
+     * fills the header. If this step is left out, the screen keeps its loading state and
      * never shows resident data.
      */
     @Override
@@ -483,16 +483,16 @@ public class PersonActivity extends BaseMvpActivity<PersonContract.PersonMainVie
                 if (isOpen) {
                     tvHealthPlan.setVisibility(View.GONE);
                     tvHealthView.setVisibility(View.GONE);
-                    Drawable drawable1 = getResources().getDrawable(R.mipmap.ic_right);
+                    Drawable arrow = getResources().getDrawable(R.mipmap.ic_right);
                     Drawable drawable = getResources().getDrawable(R.mipmap.ic_shu);
-                    tvHealthMessage.setCompoundDrawablesWithIntrinsicBounds(drawable, null, drawable1, null);
+                    tvHealthMessage.setCompoundDrawablesWithIntrinsicBounds(drawable, null, arrow, null);
                     isOpen = false;
                 } else {
                     tvHealthPlan.setVisibility(View.VISIBLE);
                     tvHealthView.setVisibility(View.VISIBLE);
-                    Drawable drawable1 = getResources().getDrawable(R.mipmap.ic_jiantou_top);
+                    Drawable arrow = getResources().getDrawable(R.mipmap.ic_jiantou_top);
                     Drawable drawable = getResources().getDrawable(R.mipmap.ic_shu);
-                    tvHealthMessage.setCompoundDrawablesWithIntrinsicBounds(drawable, null, drawable1, null);
+                    tvHealthMessage.setCompoundDrawablesWithIntrinsicBounds(drawable, null, arrow, null);
                     isOpen = true;
                 }
                 break;
@@ -569,8 +569,8 @@ public class PersonActivity extends BaseMvpActivity<PersonContract.PersonMainVie
         // create user tags
         if (data.getLabel() != null && data.getLabel().size() > 0) {
             fluidLayoutUserTag.setVisibility(View.VISIBLE);
-            for (final PersonMainBean.LabelBean person : data.getLabel()) {
-                TextView child = createTag(person);
+            for (final PersonMainBean.LabelBean label : data.getLabel()) {
+                TextView child = createTag(label);
                 fluidLayoutUserTag.addView(child, params);
             }
         } else {
@@ -588,14 +588,14 @@ public class PersonActivity extends BaseMvpActivity<PersonContract.PersonMainVie
             // 签约包日期
             if (!TextUtils.isEmpty(data.getService_pack().get(0).getAgre_effe_time()) && !TextUtils.isEmpty(data.getService_pack().get(0).getQgre_expi_time())) {
                 String start = data.getService_pack().get(0).getAgre_effe_time();
-                int zrst = start.indexOf(" ");
-                if (zrst != -1){
-                    start = start.substring(0,zrst);
+                int startSpace = start.indexOf(" ");
+                if (startSpace != -1){
+                    start = start.substring(0,startSpace);
                 }
                 String end = data.getService_pack().get(0).getQgre_expi_time();
-                int zren = end.indexOf(" ");
-                if (zren != -1){
-                    end = end.substring(0,zren);
+                int endSpace = end.indexOf(" ");
+                if (endSpace != -1){
+                    end = end.substring(0,endSpace);
                 }
                 tvPackageTime.setText(String.format("%s至%s", start, end));
             } else {

@@ -148,7 +148,7 @@ public class PersonHeader implements RecyclerArrayAdapter.ItemView {
                     isAccessTitleGone = true;
                     ivAccesssTitle.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_jiantou_down));
                 }
-                // setOnClickChatListener must have been called before this click. Otherwise this
+                // setOnPersonHandleListener must have been called before this click. Otherwise this
                 // line dereferences null.
                 onPersonHandleListener.onClickAccessTitle(isAccessTitleGone);
                 break;
@@ -235,8 +235,7 @@ public class PersonHeader implements RecyclerArrayAdapter.ItemView {
         if (personMainBean.getLabel() != null && personMainBean.getLabel().size() > 0) {
             fluidLayoutUserTag.setVisibility(View.VISIBLE);
             for (PersonMainBean.LabelBean labelBean : personMainBean.getLabel()) {
-                TextView createTag = createTag(labelBean);
-                fluidLayoutUserTag.addView(createTag, layoutParams);
+                fluidLayoutUserTag.addView(createTag(labelBean), layoutParams);
             }
         } else {
             fluidLayoutUserTag.setVisibility(View.GONE);
@@ -285,7 +284,7 @@ public class PersonHeader implements RecyclerArrayAdapter.ItemView {
         return button;
     }
 
-    public void setOnClickChatListener(OnPersonHandleListener listener) {
+    public void setOnPersonHandleListener(OnPersonHandleListener listener) {
         this.onPersonHandleListener = listener;
     }
 

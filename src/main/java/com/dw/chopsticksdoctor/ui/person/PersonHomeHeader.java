@@ -66,8 +66,6 @@ public class PersonHomeHeader implements RecyclerArrayAdapter.ItemView {
         Intent intent = new Intent(context, PersonListActivity.class);
         switch (view.getId()) {
             case R.id.person_linear_intention:
-                // PersonListActivity receives "type" 0 for the intention list and 1 for the
-                // belongs list.
                 intent.putExtra("type", 0);
                 backHelper.forward(intent);
                 break;

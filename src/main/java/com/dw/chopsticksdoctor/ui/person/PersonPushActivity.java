@@ -224,20 +224,20 @@ public class PersonPushActivity
     public void noNetWork() {
         super.noNetWork();
         if (isFirst) {
-            loadingLayout.setStatus(3);
+            loadingLayout.setStatus(LoadingLayout.No_Network);
         }
     }
 
     @Override
     public void showLoading() {
         if (isFirst) {
-            loadingLayout.setStatus(4);
+            loadingLayout.setStatus(LoadingLayout.Loading);
         }
     }
 
     @Override
     public void hideLoading() {
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         super.hideLoading();
     }
 
@@ -260,15 +260,15 @@ public class PersonPushActivity
             @Override
             public void onClick(View v) {
                 resetTagTextStyle(tagList, tv);
-                PersonLableBean.LabelBean _tag = (PersonLableBean.LabelBean) tv.getTag();
-                if (_tag.isChoose()) {
-                    _tag.setChoose(false);
+                PersonLableBean.LabelBean bean = (PersonLableBean.LabelBean) tv.getTag();
+                if (bean.isChoose()) {
+                    bean.setChoose(false);
                     chooseTagId = "";
                     tv.setTextColor(ContextCompat.getColor(context, com.dw.chopsticksdoctor.R.color.colorTextGray));
                     tv.setBackgroundResource(com.dw.chopsticksdoctor.R.drawable.shape_btn_gary_hollow);
                 } else {
-                    _tag.setChoose(true);
-                    chooseTagId = _tag.getLabel_id();
+                    bean.setChoose(true);
+                    chooseTagId = bean.getLabel_id();
                     tv.setTextColor(ContextCompat.getColor(context, com.dw.chopsticksdoctor.R.color.colorWhite));
                     tv.setBackgroundResource(com.dw.chopsticksdoctor.R.drawable.shape_btn_round_accent);
                 }
@@ -283,8 +283,7 @@ public class PersonPushActivity
     private void resetTagTextStyle(List<TextView> tagList, TextView tv) {
         for (TextView textView : tagList) {
             if (tv != textView) {
-                PersonLableBean.LabelBean temp = (PersonLableBean.LabelBean) textView.getTag();
-                temp.setChoose(false);
+                ((PersonLableBean.LabelBean) textView.getTag()).setChoose(false);
                 textView.setTextColor(ContextCompat.getColor(context, com.dw.chopsticksdoctor.R.color.colorTextGray));
                 textView.setBackgroundResource(com.dw.chopsticksdoctor.R.drawable.shape_btn_gary_hollow);
             }

@@ -119,7 +119,7 @@ public class SearchPersonActivity extends BaseMvpActivity<PersonContract.PersonH
         adapter.setOnHandlerListener(new PersonAdapter.OnHandlerListener() {
             @Override
             public void onContentClick(int position) {
-                showIntentDialog(position);
+                openPerson(position);
             }
 
             @Override
@@ -206,7 +206,7 @@ public class SearchPersonActivity extends BaseMvpActivity<PersonContract.PersonH
     /**
      * 跳转到居民详情页
      */
-    public void showIntentDialog(final int position) {
+    public void openPerson(final int position) {
         Intent intent = new Intent(context, PersonActivity.class);
         intent.putExtra("empi", adapter.getItem(position).getEmpi());
         intent.putExtra("orgid", adapter.getItem(position).getOrgid());

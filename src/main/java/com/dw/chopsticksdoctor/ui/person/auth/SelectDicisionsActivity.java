@@ -423,7 +423,7 @@ public class SelectDicisionsActivity extends BaseMvpActivity<PersonContract.Dici
     public AMapLocationClientOption mLocationOption = null;
 
     /**
-     * Start of the tap debounce at 154; 0 lets the first tap through.
+     * Start of the tap debounce; 0 lets the first tap through.
      */
     private long startTime=0;           //上次列表点击时间
     public AMapLocationListener mLocationListener = new AMapLocationListener() {

@@ -12,7 +12,6 @@ import com.dw.chopsticksdoctor.adapter.SignSurePackageAdapter
 import com.dw.chopsticksdoctor.bean.DoctorRoleEvent
 import com.dw.chopsticksdoctor.bean.OrgAllPackageBean
 import com.dw.chopsticksdoctor.bean.OrgAllPackageBean.PackagesBean
-import com.dw.chopsticksdoctor.bean.PackageProjetBean
 import com.dw.chopsticksdoctor.bean.SignInfoListBean.SignInfoBean
 import com.dw.chopsticksdoctor.bean.response.DefaultDoctor
 import com.dw.chopsticksdoctor.bean.response.RenewSignBean
@@ -99,11 +98,11 @@ class RenewSignActivity : BaseMvpActivity<PersonContract.RenewSignView, PersonPr
         adapter = SignSurePackageAdapter(context)
         // Every package passed in starts as chosen. Each item gets chose_count set to
         // item_limit_use and its price recomputed from unit_price, item_limit_use and offer_value.
-        for (i in 0 until packageList!!.size) {
-            val packageBean = packageList!![i]
-            packageBean!!.isChoose = true
+        for (i in 0 until packageList.size) {
+            val packageBean = packageList[i]
+            packageBean.isChoose = true
             for (j in 0 until packageBean.items.size) {
-                val packageProjectBean = packageBean.items[j] as PackageProjetBean
+                val packageProjectBean = packageBean.items[j]
                 packageProjectBean.isChoose = packageBean.isChoose
                 if (packageBean.isChoose) {
                     packageProjectBean.price = CalculateUtils.modifyOffer(packageProjectBean.unit_price, packageProjectBean.item_limit_use, packageProjectBean.offer_value)
@@ -113,7 +112,7 @@ class RenewSignActivity : BaseMvpActivity<PersonContract.RenewSignView, PersonPr
             // Nested packs get the same treatment, but their items may be null, so they are
             // null-checked while top-level items are not.
             for (j in 0 until packageBean.contains_service_packs.size) {
-                val contains_service_package_bean = packageBean.contains_service_packs[j] as PackagesBean
+                val contains_service_package_bean = packageBean.contains_service_packs[j]
                 contains_service_package_bean.isChoose = packageBean.isChoose
                 if (contains_service_package_bean.items != null) {
                     for (contains_project_bean in contains_service_package_bean.items) {
@@ -128,7 +127,7 @@ class RenewSignActivity : BaseMvpActivity<PersonContract.RenewSignView, PersonPr
         }
 
         setTotalPlace()
-        adapter?.addAll(packageList!!)
+        adapter?.addAll(packageList)
         easyRecyclerView.setLayoutManager(MyLinearLayoutManager(context))
         easyRecyclerView.addItemDecoration(DividerDecoration(ContextCompat.getColor(context, R.color.colorBackGround), DisplayUtil.dip2px(context, 0.6f)))
         easyRecyclerView.setAdapter(adapter)
@@ -167,7 +166,7 @@ class RenewSignActivity : BaseMvpActivity<PersonContract.RenewSignView, PersonPr
 
         tv_sign.setOnClickListener {
             // Submitting with no packages is blocked.
-            if (packageList?.size == 0) {
+            if (packageList.size == 0) {
                 ToastUtils.showShort("请选择服务包")
                 return@setOnClickListener
             }
@@ -192,13 +191,13 @@ class RenewSignActivity : BaseMvpActivity<PersonContract.RenewSignView, PersonPr
 
         adapter?.setOnHandlerListener(object : SignSurePackageAdapter.OnHandlerListener {
             override fun onClickDetail(position: Int) {
-                WebActivity.openWeb(activity, packageList?.get(position)?.linkurl)
+                WebActivity.openWeb(activity, packageList[position].linkurl)
             }
 
             override fun onClickDelete(position: Int) {
                 // The list and the adapter are removed at the same position to keep them aligned,
                 // then the total is recomputed.
-                packageList?.removeAt(position)
+                packageList.removeAt(position)
                 adapter?.remove(position)
                 setTotalPlace()
             }
@@ -219,8 +218,8 @@ class RenewSignActivity : BaseMvpActivity<PersonContract.RenewSignView, PersonPr
      */
     private fun setTotalPlace() {
         var balance = 0.0
-        for (i in 0 until packageList!!.size) {
-            balance = CalculateUtils.addPrice(balance, packageList!![i]!!.price)
+        for (i in 0 until packageList.size) {
+            balance = CalculateUtils.addPrice(balance, packageList[i].price)
         }
         tv_total_price.text = ("$balance")
     }
@@ -273,7 +272,7 @@ class RenewSignActivity : BaseMvpActivity<PersonContract.RenewSignView, PersonPr
         }
     }
 
-    override fun getBeforeSignPackageSuccess(tllist: List<OrgAllPackageBean.PackagesBean>?) {
+    override fun getBeforeSignPackageSuccess(packagesBean: List<OrgAllPackageBean.PackagesBean>?) {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -282,32 +281,32 @@ class RenewSignActivity : BaseMvpActivity<PersonContract.RenewSignView, PersonPr
         // the state unchanged.
         if (resultCode == 1024 && data != null) {
             if (requestCode == REQUESTCODE_CHOOSE_TEAM) {
-                val parcelableExtra = data.getParcelableExtra<DoctorRoleEvent>("teamdata")
-                tv_sign_team.setCenterString(parcelableExtra.teamName + parcelableExtra.doctorName)
-                renewSignBean.doctor_id = parcelableExtra.doctorId
-                renewSignBean.team_id = parcelableExtra.teamId
-                renewSignBean.roleInfo = parcelableExtra.role_doctor
+                val event = data.getParcelableExtra<DoctorRoleEvent>("teamdata")
+                tv_sign_team.setCenterString(event.teamName + event.doctorName)
+                renewSignBean.doctor_id = event.doctorId
+                renewSignBean.team_id = event.teamId
+                renewSignBean.roleInfo = event.role_doctor
                 // The chosen team's roles replace the default doctors', as sign rebuilds roleInfo
                 // from signRoleList.
                 signRoleList.clear()
-                signRoleList.addAll(Gson().fromJson(parcelableExtra.role_doctor, Array<SignRole>::class.java))
+                signRoleList.addAll(Gson().fromJson(event.role_doctor, Array<SignRole>::class.java))
             } else if (requestCode == REQUESTCODE_SELECT_PACKAGES) {
-                val temp_packages_beans = data.getSerializableExtra("packages") as MutableList<PackagesBean>
+                val returnedPackages = data.getSerializableExtra("packages") as MutableList<PackagesBean>
                 // Any existing package sharing a package_id with a returned one is dropped, and
                 // the returned copies are appended. For example, if the list holds A and B and A′
                 // (same id as A) comes back, the list becomes B, A′. Type "3" packages skip this
                 // check and may repeat.
-                for (tep_package_bean in temp_packages_beans) {
-                    if (tep_package_bean.type == "3") continue//类型为3的服务包不参与去重
-                    val iterator = packageList!!.iterator()
+                for (returnedPackage in returnedPackages) {
+                    if (returnedPackage.type == "3") continue//类型为3的服务包不参与去重
+                    val iterator = packageList.iterator()
                     while (iterator.hasNext()) {
                         val packageBean = iterator.next()
-                        if (packageBean!!.package_id == tep_package_bean.package_id) {
+                        if (packageBean.package_id == returnedPackage.package_id) {
                             iterator.remove()
                         }
                     }
                 }
-                packageList!!.addAll(temp_packages_beans)
+                packageList.addAll(returnedPackages)
                 adapter?.clear()
                 adapter?.addAll(packageList)
                 easyRecyclerView.scrollToPosition(1)

@@ -165,10 +165,10 @@ public class SignAttachmentActivity extends BaseMvpActivity<PersonContract.Signa
             stringBuilder.append(UserManager.getInstance().getUser().getOrg_bid());
             stringBuilder.append("&sources=2");
             stringBuilder.append("&snigid=");
-            String mHttpUrl = stringBuilder.toString();
+            String url = stringBuilder.toString();
             Intent intent = new Intent(activity, FirstCHeckActivity.class);
             intent.putExtra("signInfo", signInfo);
-            intent.putExtra("url", site == null ? null : mHttpUrl);
+            intent.putExtra("url", site == null ? null : url);
             backHelper.forward(intent);
             return;
         }

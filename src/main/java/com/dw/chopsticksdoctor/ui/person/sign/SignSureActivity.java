@@ -117,7 +117,8 @@ public class SignSureActivity extends BaseMvpActivity<PersonContract.SignatureVi
     @BindView(R.id.signSure_tv_totalPrice)
     TextView tvTotalPrice;
     @BindView(R.id.signSure_xet_SMSCode)
-    XEditText xetSMSCode;    @BindView(R.id.signSure_xet_phone)
+    XEditText xetSMSCode;
+    @BindView(R.id.signSure_xet_phone)
     XEditText xetPhone;
 
     @BindView(com.zlosft.fuyundoctor.R.id.tv_orgName)
@@ -795,8 +796,7 @@ public class SignSureActivity extends BaseMvpActivity<PersonContract.SignatureVi
 
         }
 
-        StringBuilder return_value = new StringBuilder(stringBuilder.substring(0, stringBuilder.length() - 1));
-        return return_value.toString();
+        return stringBuilder.substring(0, stringBuilder.length() - 1);
     }
 
 
@@ -818,7 +818,7 @@ public class SignSureActivity extends BaseMvpActivity<PersonContract.SignatureVi
             // snigid is always sent with an empty value. Without the site's server the address is
             // left to FirstCHeckActivity, which asks for it.
             String urlParams = "?idcard=" + signInfo.getId_card() + "&idtype=" + signInfo.getId_card_type() + "&username=" + UserManager.getInstance().getUser().getUser_name()
-                    + "&orgid=" + UserManager.getInstance().getUser().getOrg_bid() + "&sources=" + "2" + "&snigid=";
+                    + "&orgid=" + UserManager.getInstance().getUser().getOrg_bid() + "&sources=2&snigid=";
             String url = UserManager.getInstance().getUser().getSiteInfoBean() == null ? null
                     : UserManager.getInstance().getUser().getSiteInfoBean().getServerurl() + "/FamilyCM/ResidentHealthManagement/FirstExamination.aspx"
                     + urlParams;

@@ -24,22 +24,22 @@ public class SignSureActivity_ViewBinding<T extends SignSureActivity> implements
   protected T target;
 
   /**
-   * view2 to view8 hold the clickable views so unbind can detach their listeners after the
+   * These fields hold the clickable views so unbind can detach their listeners after the
    * target's fields are cleared.
    */
-  private View view2;
+  private View doctorTeamAndNameView;
 
-  private View view3;
+  private View householdhIdTypeView;
 
-  private View view4;
+  private View selectPackageView;
 
-  private View view5;
+  private View relationshipView;
 
-  private View view6;
+  private View submitView;
 
-  private View view7;
+  private View sendSMSView;
 
-  private View view8;
+  private View labelView;
 
   @UiThread
   public SignSureActivity_ViewBinding(final T target, View source) {
@@ -54,7 +54,7 @@ public class SignSureActivity_ViewBinding<T extends SignSureActivity> implements
     // listener.
     view = Utils.findRequiredView(source, com.dw.chopsticksdoctor.R.id.signSure_stv_doctorTeamAndName, "field 'stvDoctorTeamAndName' and method 'onViewClicked'");
     target.stvDoctorTeamAndName = Utils.castView(view, com.dw.chopsticksdoctor.R.id.signSure_stv_doctorTeamAndName, "field 'stvDoctorTeamAndName'", SuperTextView.class);
-    view2 = view;
+    doctorTeamAndNameView = view;
     // ButterKnife's debouncing lets one click through until the main thread re-enables clicks, so
     // a fast double tap reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -74,7 +74,7 @@ public class SignSureActivity_ViewBinding<T extends SignSureActivity> implements
     target.linearResidentInfo = Utils.findRequiredViewAsType(source, com.dw.chopsticksdoctor.R.id.signSure_linear_residentInfo, "field 'linearResidentInfo'", LinearLayout.class);
     view = Utils.findRequiredView(source, com.dw.chopsticksdoctor.R.id.signSure_stv_householdhIdType, "field 'stvHouseholdhIdType' and method 'onViewClicked'");
     target.stvHouseholdhIdType = Utils.castView(view, com.dw.chopsticksdoctor.R.id.signSure_stv_householdhIdType, "field 'stvHouseholdhIdType'", SuperTextView.class);
-    view3 = view;
+    householdhIdTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class SignSureActivity_ViewBinding<T extends SignSureActivity> implements
     target.xetHouseholdIdCard = Utils.findRequiredViewAsType(source, com.dw.chopsticksdoctor.R.id.signSure_xet_householdIdCard, "field 'xetHouseholdIdCard'", XEditText.class);
     view = Utils.findRequiredView(source, com.dw.chopsticksdoctor.R.id.signSure_tv_selectPackage, "field 'tvSelectPackage' and method 'onViewClicked'");
     target.tvSelectPackage = Utils.castView(view, com.dw.chopsticksdoctor.R.id.signSure_tv_selectPackage, "field 'tvSelectPackage'", TextView.class);
-    view4 = view;
+    selectPackageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class SignSureActivity_ViewBinding<T extends SignSureActivity> implements
     });
     view = Utils.findRequiredView(source, com.dw.chopsticksdoctor.R.id.signSure_stv_relationship, "field 'stvRelationship' and method 'onViewClicked'");
     target.stvRelationship = Utils.castView(view, com.dw.chopsticksdoctor.R.id.signSure_stv_relationship, "field 'stvRelationship'", SuperTextView.class);
-    view5 = view;
+    relationshipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class SignSureActivity_ViewBinding<T extends SignSureActivity> implements
     target.tvTotalPrice = Utils.findRequiredViewAsType(source, com.dw.chopsticksdoctor.R.id.signSure_tv_totalPrice, "field 'tvTotalPrice'", TextView.class);
     view = Utils.findRequiredView(source, com.dw.chopsticksdoctor.R.id.signSure_tv_submit, "field 'tvSubmit' and method 'onViewClicked'");
     target.tvSubmit = Utils.castView(view, com.dw.chopsticksdoctor.R.id.signSure_tv_submit, "field 'tvSubmit'", TextView.class);
-    view6 = view;
+    submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -117,7 +117,7 @@ public class SignSureActivity_ViewBinding<T extends SignSureActivity> implements
     target.xetSMSCode = Utils.findRequiredViewAsType(source, com.dw.chopsticksdoctor.R.id.signSure_xet_SMSCode, "field 'xetSMSCode'", XEditText.class);
     view = Utils.findRequiredView(source, com.dw.chopsticksdoctor.R.id.signSure_tv_sendSMS, "field 'btnSendSMS' and method 'onViewClicked'");
     target.btnSendSMS = Utils.castView(view, com.dw.chopsticksdoctor.R.id.signSure_tv_sendSMS, "field 'btnSendSMS'", TextView.class);
-    view7 = view;
+    sendSMSView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,7 +126,7 @@ public class SignSureActivity_ViewBinding<T extends SignSureActivity> implements
     });
     view = Utils.findRequiredView(source, com.dw.chopsticksdoctor.R.id.signSure_stv_label, "field 'stvLabel' and method 'onViewClicked'");
     target.stvLabel = Utils.castView(view, com.dw.chopsticksdoctor.R.id.signSure_stv_label, "field 'stvLabel'", SuperTextView.class);
-    view8 = view;
+    labelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -174,20 +174,20 @@ public class SignSureActivity_ViewBinding<T extends SignSureActivity> implements
 
     // Each listener captures target, so it is removed here so the views no longer reach the
     // activity.
-    view2.setOnClickListener(null);
-    view2 = null;
-    view3.setOnClickListener(null);
-    view3 = null;
-    view4.setOnClickListener(null);
-    view4 = null;
-    view5.setOnClickListener(null);
-    view5 = null;
-    view6.setOnClickListener(null);
-    view6 = null;
-    view7.setOnClickListener(null);
-    view7 = null;
-    view8.setOnClickListener(null);
-    view8 = null;
+    doctorTeamAndNameView.setOnClickListener(null);
+    doctorTeamAndNameView = null;
+    householdhIdTypeView.setOnClickListener(null);
+    householdhIdTypeView = null;
+    selectPackageView.setOnClickListener(null);
+    selectPackageView = null;
+    relationshipView.setOnClickListener(null);
+    relationshipView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
+    sendSMSView.setOnClickListener(null);
+    sendSMSView = null;
+    labelView.setOnClickListener(null);
+    labelView = null;
 
     // Cleared last because it is the flag checked at the top of unbind.
     this.target = null;

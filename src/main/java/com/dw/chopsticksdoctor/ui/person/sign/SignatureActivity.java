@@ -160,13 +160,13 @@ public class SignatureActivity extends BaseMvpActivity<PersonContract.SignatureV
             for (int i = 0; i < data.size(); i++) {
                 protocolList.add(data.get(i).getReport_name());
             }
-            String[] orgArray = new String[protocolList.size()];
+            String[] protocolNames = new String[protocolList.size()];
             if (checkPosition > protocolList.size()) checkPosition = 0;
             checkPosition = -1;
             // Built anew for each answer, with this call's entries and data; one still shown is
             // only toggled.
             if (popupView == null || !popupView.isShow()) {
-                popupView = new XPopup.Builder(context).asBottomList("请选择其中一项协议", protocolList.toArray(orgArray), null, checkPosition, new OnSelectListener() {
+                popupView = new XPopup.Builder(context).asBottomList("请选择其中一项协议", protocolList.toArray(protocolNames), null, checkPosition, new OnSelectListener() {
                     @Override
                     public void onSelect(int position, String text) {
                         // position indexes data because protocolList was filled in the same order.

@@ -19,9 +19,9 @@ import com.williamww.silkysignature.views.SignaturePad;
 public class SignatureActivity_ViewBinding<T extends SignatureActivity> implements Unbinder {
   protected T target;
 
-  private View view2;
+  private View clearView;
 
-  private View view3;
+  private View submitView;
 
   @UiThread
   public SignatureActivity_ViewBinding(final T target, View source) {
@@ -33,7 +33,7 @@ public class SignatureActivity_ViewBinding<T extends SignatureActivity> implemen
     target.mSignaturePad = Utils.findRequiredViewAsType(source, com.dw.chopsticksdoctor.R.id.signature_pad, "field 'mSignaturePad'", SignaturePad.class);
     view = Utils.findRequiredView(source, com.dw.chopsticksdoctor.R.id.signature_tv_clear, "field 'tvClear' and method 'onViewClicked'");
     target.tvClear = Utils.castView(view, com.dw.chopsticksdoctor.R.id.signature_tv_clear, "field 'tvClear'", TextView.class);
-    view2 = view;
+    clearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class SignatureActivity_ViewBinding<T extends SignatureActivity> implemen
     });
     view = Utils.findRequiredView(source, com.dw.chopsticksdoctor.R.id.signature_tv_submit, "field 'tvSubmit' and method 'onViewClicked'");
     target.tvSubmit = Utils.castView(view, com.dw.chopsticksdoctor.R.id.signature_tv_submit, "field 'tvSubmit'", TextView.class);
-    view3 = view;
+    submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,10 +64,10 @@ public class SignatureActivity_ViewBinding<T extends SignatureActivity> implemen
     target.tvSubmit = null;
 
     // The listeners capture target, so removing them stops the views from holding the activity.
-    view2.setOnClickListener(null);
-    view2 = null;
-    view3.setOnClickListener(null);
-    view3 = null;
+    clearView.setOnClickListener(null);
+    clearView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
 
     this.target = null;
   }

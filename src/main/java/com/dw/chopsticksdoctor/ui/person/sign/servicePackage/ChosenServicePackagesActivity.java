@@ -112,8 +112,7 @@ public class ChosenServicePackagesActivity extends BaseActivity {
         // Beans are changed in place, and they are the same objects the adapter shows. Each chosen
         // package keeps only its chosen items.
         for (int i = 0; i < chosenList.size(); i++) {
-            OrgAllPackageBean.PackagesBean packagesBean;
-            packagesBean = chosenList.get(i);
+            OrgAllPackageBean.PackagesBean packagesBean = chosenList.get(i);
             OrgAllPackageBean.PackagesBean servicePackagesBean = new OrgAllPackageBean.PackagesBean();
             if (packagesBean.isChoose()) {
                 List<PackageProjetBean> copyItems = new ArrayList<>();
@@ -135,21 +134,19 @@ public class ChosenServicePackagesActivity extends BaseActivity {
                 // with only its chosen items.
                 if (packagesBean.getContains_service_packs() != null && packagesBean.getContains_service_packs().size() != 0) {
                     for (int j = 0; j < packagesBean.getContains_service_packs().size(); j++) {
-                        OrgAllPackageBean.PackagesBean servicePackagesBean1 = packagesBean.getContains_service_packs().get(j);
-                        OrgAllPackageBean.PackagesBean servicePackage = new OrgAllPackageBean.PackagesBean();
-                        if (servicePackagesBean1.isChoose()) {
-                            if (servicePackagesBean1.getItems() != null) {
+                        OrgAllPackageBean.PackagesBean childPackage = packagesBean.getContains_service_packs().get(j);
+                        if (childPackage.isChoose()) {
+                            if (childPackage.getItems() != null) {
                                 List<PackageProjetBean> items = new ArrayList<>();
-                                for (PackageProjetBean servicePackProjectBean : servicePackagesBean1.getItems()) {
+                                for (PackageProjetBean servicePackProjectBean : childPackage.getItems()) {
                                     if (servicePackProjectBean.isChoose()) {
                                         servicePackProjectBean.setItem_limit_use(servicePackProjectBean.getChose_count());
                                         items.add(servicePackProjectBean);
                                     }
                                 }
-                                servicePackagesBean1.setItems(items);
+                                childPackage.setItems(items);
                             }
-                            servicePackage = servicePackagesBean1;
-                            servicePackagesBeans.add(servicePackage);
+                            servicePackagesBeans.add(childPackage);
                         }
                     }
                 }

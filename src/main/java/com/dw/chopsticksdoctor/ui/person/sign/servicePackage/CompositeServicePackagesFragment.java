@@ -68,9 +68,9 @@ public class CompositeServicePackagesFragment extends BaseMvpFragment<PersonCont
      * The int is stored as "is_srowd" and passed unchanged to the presenter when projects are
      * fetched.
      */
-    public static CompositeServicePackagesFragment newInstance(int type) {
+    public static CompositeServicePackagesFragment newInstance(int isSrowd) {
         Bundle args = new Bundle();
-        args.putInt("is_srowd", type);
+        args.putInt("is_srowd", isSrowd);
         CompositeServicePackagesFragment fragment = new CompositeServicePackagesFragment();
         fragment.setArguments(args);
         return fragment;

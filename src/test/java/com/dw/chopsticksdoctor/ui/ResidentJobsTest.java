@@ -111,7 +111,9 @@ public class ResidentJobsTest extends ScreenTestCase {
     public void residentsTabShowsTheFiguresAndTheDoctorsResidents() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
-        until("the residents are listed", () -> names(main).size() == 2);
+        // the figures and the list are two answers, in either order; the layout's figure is 0人
+        until("the residents and the figures are shown", () -> names(main).size() == 2
+                && !"0人".equals(text(main, R.id.tv_had_signed_number)));
         assertEquals("[王秀英, 赵桂兰]", names(main).toString());
         assertEquals("4人 签约3人 登记1人 3人", text(main, R.id.tv_had_signed_number) + " " + text(main, R.id.tv_org_signed_number)
                 + " " + text(main, R.id.tv_registration_number) + " " + text(main, R.id.person_tv_intentionNumber));
@@ -128,7 +130,8 @@ public class ResidentJobsTest extends ScreenTestCase {
         tabs.setCurrentTab(3);
         shadowOf(Looper.getMainLooper()).idle();
         tabs.setCurrentTab(1);
-        until("the residents are listed again", () -> names(main).size() == 2);
+        until("the residents and the figures are shown again", () -> names(main).size() == 2
+                && !"0人".equals(text(main, R.id.tv_had_signed_number)));
         assertEquals("4人", text(main, R.id.tv_had_signed_number));
     }
 
